@@ -68,10 +68,10 @@ class MMCustomLinkListRecyclerViewAdapter(context: Context) :
             .customLink
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { swipeRefreshLayout?.isRefreshing = false }
-            .subscribe({ response: MDResponseArray ->
-                if (response.isSuccess()) {
+            .subscribe({ response: MDResponseArray<MDCustomLink> ->
+                if (response.isSuccess) {
                     // A response that is not a success leaves the current list as it is.
-                    setData(response.getITEM<MDCustomLink>())
+                    setData(response.iTEM)
                 }
             }) { e -> Logger.e(e, "") }
     }

@@ -262,7 +262,7 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
         mmLiveListRecyclerViewAdapter = MMLiveRealTimeListRecyclerViewAdapter(requireActivity())
         // A positive count shows the live list and the YouTube player. Zero hides them, shows the
         // channel player card and fetches its stream through getLiveUrl.
-        mmLiveListRecyclerViewAdapter!!.setOnItemCountChangeListener { count ->
+        mmLiveListRecyclerViewAdapter!!.onItemCountChangeListener = { count ->
             if (count > 0) {
                 Log.d("LiveList", "Live count : $count")
 
@@ -350,12 +350,12 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
         mBannerAd?.load(
             "/00000000/AD_UNIT_ID_PLACEHOLDER",
             mAdContainer!!,
-            object : CustomAdListener() {
+            object : CustomAdListener {
                 override fun onAdLoaded(customAdType: String) {
                     mAdContainer?.visibility = View.VISIBLE
                 }
 
-                override fun onAdFailLoad(customAdType: String, errCode: String?) {
+                override fun onAdFailLoad(customAdType: String, errCode: String) {
                     mAdContainer?.visibility = View.GONE
                 }
             })
@@ -463,7 +463,7 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
         observable.subscribe({ mdMarquees: ArrayList<MDMarquee> ->
             val list = ArrayList<String>()
             for (mdNews in mdMarquees) {
-                list.add(mdNews.marquee)
+                list.add(mdNews.title)
             }
             mMarqueeView!!.setMarqueeData(mdMarquees)
             mMarqueeView!!.setOnItemClickListener { position, marquee ->
@@ -728,7 +728,7 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
             .getChannelUrl(
                 "litv-ftv13",
                 "1",
-                object : MMAPI.MMCustomCallBack<JsonObject>() {
+                object : MMAPI.MMCustomCallBack() {
                     override fun onSuccessFailure(
                         call: Call<JsonObject>,
                         response: Response<JsonObject>,

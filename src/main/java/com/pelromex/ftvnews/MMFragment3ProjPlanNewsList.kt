@@ -6,7 +6,7 @@ class MMFragment3ProjPlanNewsList : MMFragmentBaseNewsList<MDProjPlan>() {
 
     override fun initAdapter(): MMNewsListRecyclerViewAdapter {
         // activity!! throws if the fragment is not attached when the adapter is built.
-        return MMNewsListRecyclerViewAdapter.getProjPlanInstance(activity!!, dataSource.title, dataSource.sn)
+        return MMNewsListRecyclerViewAdapter.getProjPlanInstance(activity!!, dataSource.title, dataSource.sN)
     }
 
     override fun logEvent() {

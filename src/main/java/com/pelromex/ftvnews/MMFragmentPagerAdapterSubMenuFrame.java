@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.pelromex.api.dto.MDNewsCategory;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * FragmentPagerAdapter calls getItem only for positions without a fragment yet. Pages already
@@ -20,7 +21,7 @@ class MMFragmentPagerAdapterSubMenuFrame extends FragmentPagerAdapter {
     private Context context;
     private int FRAME_TYPE_CATE;
 
-    private ArrayList<MDNewsCategory> mJsonArrayCategory = new ArrayList<MDNewsCategory>();
+    private List<MDNewsCategory> mJsonArrayCategory = new ArrayList<MDNewsCategory>();
     private int MENU_ID;
 
     public MMFragmentPagerAdapterSubMenuFrame(FragmentManager fm, Context context, int type, int menuid){
@@ -30,7 +31,7 @@ class MMFragmentPagerAdapterSubMenuFrame extends FragmentPagerAdapter {
         MENU_ID = menuid;
     }
 
-    public void setData(ArrayList<MDNewsCategory> list) {
+    public void setData(List<MDNewsCategory> list) {
         mJsonArrayCategory = list;
         notifyDataSetChanged();
     }

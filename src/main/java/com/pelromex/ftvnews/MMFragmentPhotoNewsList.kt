@@ -8,7 +8,7 @@ class MMFragmentPhotoNewsList : MMFragmentBaseNewsList<MDNewsCategory>() {
 
     override fun initAdapter(): MMNewsListRecyclerViewAdapter {
         // Photo lists pass the category id, where project plan lists pass sn.
-        return MMNewsListRecyclerViewAdapter.getPhotoInstance(activity!!, dataSource.title, dataSource.id)
+        return MMNewsListRecyclerViewAdapter.getPhotoInstance(activity!!, dataSource.title, dataSource.iD)
     }
 
     override fun logEvent() {

@@ -8,7 +8,7 @@ class MMFragmentVideoNewsList : MMFragmentBaseNewsList<MDNewsCategory>() {
 
     override fun initAdapter(): MMNewsListRecyclerViewAdapter {
         // requireActivity throws IllegalStateException if the fragment is not attached.
-        return MMNewsListRecyclerViewAdapter.getVideoInstance(requireActivity(), dataSource.title, dataSource.id)
+        return MMNewsListRecyclerViewAdapter.getVideoInstance(requireActivity(), dataSource.title, dataSource.iD)
     }
 
     override fun logEvent() {

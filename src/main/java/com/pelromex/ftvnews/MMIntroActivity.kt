@@ -436,8 +436,8 @@ class MMIntroActivity : AppCompatActivity() {
                 // A failed response or an empty ITEM list becomes an error, which onErrorComplete
                 // below turns into completion, so the chain ends at once with no image or
                 // countdown.
-                if (it.isSuccess && it.ITEM.size > 0) {
-                    return@map it.ITEM
+                if (it.isSuccess && it.iTEM.size > 0) {
+                    return@map it.iTEM
                 } else {
                     throw Error()
                 }

@@ -206,9 +206,9 @@ class MMLiveListRecyclerViewAdapter(val mContext: Context, private var mListType
                 // kept items survive. For example, 5 channels become 2, and a list shorter than 2
                 // is left as is.
                 MMAPI.getInstance().getChannelList_().map {
-                    val channel = it.ITEM.take(2)
-                    it.ITEM.clear()
-                    it.ITEM.addAll(channel)
+                    val channel = it.iTEM.take(2)
+                    it.iTEM.clear()
+                    it.iTEM.addAll(channel)
                     it
                 }
             }

@@ -39,6 +39,7 @@ import com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter
 import com.pelromex.api.MMAPI
 import com.pelromex.api.MMFavor
 import com.pelromex.api.dto.MDPhoto
+import com.pelromex.api.dto.MDNews
 import com.pelromex.api.dto.MDResponseArray
 import com.pelromex.even.MMEventLogger
 import com.pelromex.ftvnews.imageviewer.GuideOverlayView
@@ -334,7 +335,7 @@ class MMMainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelect
     }
 
     fun openSingleNews(newsId:String?){
-        MMAPI.getInstance().getNewsContent_(newsId).subscribe({ news: MDResponseArray ->
+        MMAPI.getInstance().getNewsContent_(newsId).subscribe({ news: MDResponseArray<MDNews> ->
             val (_, list) = news
             // A null or empty list opens nothing. Otherwise the content screen starts at the first
             // item.
@@ -579,7 +580,7 @@ class MMMainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelect
         }.doFinally {
             MMAPI.cancelProgressDialog()
         }.observeOn(AndroidSchedulers.mainThread()).subscribe({
-            response: MDResponseArray ->
+            response: MDResponseArray<MDPhoto> ->
           if(response.isSuccess) {
                 // The guide counts as shown only after a successful response.
                 MMFavor.getInstance().setting.setIsGuideAlreadyShow(true)

@@ -591,7 +591,7 @@ class MMNewsContentActivity : AppCompatActivity() {
 
     fun openSingleNews(eksn: String?) {
         MMAPI.getInstance().getNewsContent_(eksn).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { mdResponseArray: MDResponseArray ->
+            .subscribe(Consumer { mdResponseArray: MDResponseArray<MDNews> ->
                 val mNewsList = mdResponseArray.component2()
                 // An empty or null result opens nothing. Otherwise a new instance of this screen
                 // starts at the first item.

@@ -160,7 +160,7 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
     override fun getItemViewType(position: Int): Int {
         // Placeholder rows are recognised by an ID containing "taboola". This check runs before
         // customInsertItem, so a placeholder keeps its own view type at any position.
-        return if (mJsonArrayNews[position].ID.contains("taboola")) {
+        return if (mJsonArrayNews[position].iD.contains("taboola")) {
             VIEW_TYPE_TABOOLA
         } else {
             if (customInsertItem.containsKey(position)) {
@@ -271,7 +271,7 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                         // 0.
                         LIST_TYPE_PHOTO -> {
                             val disposable = MMAPI.getInstance()
-                                    .getPhotoDetail(mJsonObjectNews.ID)
+                                    .getPhotoDetail(mJsonObjectNews.iD)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnSubscribe { d -> MMAPI.showProgressDialog(mContext) }
                                     .doFinally { MMAPI.cancelProgressDialog() }
@@ -394,26 +394,26 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                 // appended at the end. add(index) accepts index == size, so the ">=" checks never
                 // go out of bounds.
                 if (jsonArray.size >= 2) {
-                    jsonArray.add(2, MDNews(ID = "taboola1", title = "categoryProperties1", webLink = tmp));
+                    jsonArray.add(2, MDNews(iD = "taboola1", title = "categoryProperties1", webLink = tmp));
                 }
                 if (jsonArray.size >= 5) {
-                    jsonArray.add(5, MDNews(ID = "taboola2", title = "categoryProperties2", webLink = tmp));
+                    jsonArray.add(5, MDNews(iD = "taboola2", title = "categoryProperties2", webLink = tmp));
                 }
             }
             LIST_TYPE_NORMAL -> {
                 if (jsonArray.size >= 2) {
-                    jsonArray.add(2, MDNews(ID = "taboola1", title = "categoryProperties1", webLink = "tag/" + mStringCategoryID));
+                    jsonArray.add(2, MDNews(iD = "taboola1", title = "categoryProperties1", webLink = "tag/" + mStringCategoryID));
                 }
                 if (jsonArray.size >= 5) {
-                    jsonArray.add(5, MDNews(ID = "taboola2", title = "categoryProperties2", webLink = "tag/" + mStringCategoryID));
+                    jsonArray.add(5, MDNews(iD = "taboola2", title = "categoryProperties2", webLink = "tag/" + mStringCategoryID));
                 }
             }
             LIST_TYPE_HOT -> {
                 if (jsonArray.size >= 2) {
-                    jsonArray.add(2, MDNews(ID = "taboola1", title = "categoryProperties1", webLink = "popular/"));
+                    jsonArray.add(2, MDNews(iD = "taboola1", title = "categoryProperties1", webLink = "popular/"));
                 }
                 if (jsonArray.size >= 5) {
-                    jsonArray.add(5, MDNews(ID = "taboola2", title = "categoryProperties2", webLink = "popular/"));
+                    jsonArray.add(5, MDNews(iD = "taboola2", title = "categoryProperties2", webLink = "popular/"));
                 }
             }
 
@@ -425,16 +425,16 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                 // An empty category ID gives an empty page path.
                 val tmp = if (mStringCategoryID != "") "video/" + mStringCategoryID else "";
                 if (jsonArray.size >= 2) {
-                    jsonArray.add(2, MDNews(ID = "taboola1", title = "categoryProperties1", webLink = tmp));
+                    jsonArray.add(2, MDNews(iD = "taboola1", title = "categoryProperties1", webLink = tmp));
                 }
                 if (jsonArray.size >= 5) {
-                    jsonArray.add(5, MDNews(ID = "taboola2", title = "categoryProperties2", webLink = tmp));
+                    jsonArray.add(5, MDNews(iD = "taboola2", title = "categoryProperties2", webLink = tmp));
                 }
             }
 
             LIST_TYPE_REAL_TIME -> {
                 if (jsonArray.size >= 5) {
-                    jsonArray.add(5, MDNews(ID = "taboola", title = "homeProperties2"));
+                    jsonArray.add(5, MDNews(iD = "taboola", title = "homeProperties2"));
                 }
             }
 
@@ -465,7 +465,7 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
             LIST_TYPE_PROJ_PLAN -> MMAPI.getInstance().getProjPlanSubList(mStringProjPlanSN, "1")
             LIST_TYPE_VIDEO -> MMAPI.getInstance().getVideoList(mStringCategoryID, "1")
             LIST_TYPE_PHOTO -> MMAPI.getInstance().getPhotoList(mStringCategoryID, "1")
-            LIST_TYPE_BY_INSERT -> Single.just(MDResponseArray(null, mJsonArrayNewsTemp, null, "Success", null, null))
+            LIST_TYPE_BY_INSERT -> Single.just(MDResponseArray(iTEM = mJsonArrayNewsTemp))
             else -> null
         }
         if (single != null) {
@@ -479,7 +479,7 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
             }
             val subscribe = doFinally?.subscribe({
                 if (it.isSuccess) {
-                    val jsonArray = it.ITEM
+                    val jsonArray = it.iTEM
                     setData(jsonArray)
                     // A missing pageTotal or pageSize, or a pageTotal of 1 or less, stops further
                     // paging.
@@ -556,7 +556,7 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                 mBooleanIsLoadingMore = false;
             }?.subscribe({
                 if (it.isSuccess) {
-                    val jsonArray = it.ITEM;
+                    val jsonArray = it.iTEM;
                     if (LIST_TYPE == LIST_TYPE_VIDEO) {
                         for (mJsonObjectNews in jsonArray) {
                             mJsonObjectNews.content = mJsonObjectNews.content.replace("(https?:\\/\\/([-\\w\\.]+)+(:\\d+)?(\\/([\\w\\/_\\.]*(\\?\\S+)?)?)?)".toRegex()
@@ -573,7 +573,7 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                     val set = HashSet<Any?>()
                     val result = java.util.ArrayList<MDNews>()
                     for (item in mJsonArrayNews) {
-                        if (set.add(item.ID)) {
+                        if (set.add(item.iD)) {
                             result.add(item)
                         }
                     }
@@ -736,8 +736,8 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
      * Builds a new unit on each call, and its listener only logs.
      */
     private fun getTaboolaUnit(properties: Properties): TBLClassicUnit {
-        val classicPage = Taboola.getClassicPage(properties.getPageUrl(), properties.getPageType())
-        val unit = classicPage.build(mContext, properties.getPlacementName(), properties.getMode(), 0,
+        val classicPage = Taboola.getClassicPage(properties.pageUrl, properties.pageType)
+        val unit = classicPage.build(mContext, properties.placementName, properties.mode, 0,
                 object : TBLClassicListener() {
                     override fun onAdReceiveSuccess() {
                         super.onAdReceiveSuccess()

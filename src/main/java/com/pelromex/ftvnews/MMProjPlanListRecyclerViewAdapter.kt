@@ -107,7 +107,7 @@ class MMProjPlanListRecyclerViewAdapter(context: Context) : RecyclerView.Adapter
         val mDMResponseArrayOnSuccessAction = Consumer { newsMDResponseArray: MDResponseArray<MDProjPlan> ->
             if ( newsMDResponseArray.isSuccess) {
                 // This replaces the list, so a refresh drops any pages appended earlier.
-                setData(newsMDResponseArray.ITEM)
+                setData(newsMDResponseArray.iTEM)
                 if(newsMDResponseArray.pageTotal!=null&&newsMDResponseArray.pageSize!=null){
                     mIntPageTotal = newsMDResponseArray.pageTotal
                     mIntPageSize = newsMDResponseArray.pageSize
@@ -174,7 +174,7 @@ class MMProjPlanListRecyclerViewAdapter(context: Context) : RecyclerView.Adapter
 
         val mDMResponseArrayOnSuccessAction = Consumer { mdNewsMDResponseArray: MDResponseArray<MDProjPlan> ->
             if (mdNewsMDResponseArray.isSuccess ) {
-                var list= mdNewsMDResponseArray.ITEM
+                var list= mdNewsMDResponseArray.iTEM
                 // This appends to the stored list, which may be the same object passed to setData.
                 mArrayList.addAll(list)
                 notifyDataSetChanged()

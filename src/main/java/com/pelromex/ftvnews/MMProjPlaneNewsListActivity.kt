@@ -51,7 +51,7 @@ class MMProjPlaneNewsListActivity : AppCompatActivity() {
             // The extra must be the MDProjPlan put in by start(). Any other value makes this cast
             // throw.
             val mdNewsCategory: MDProjPlan = getIntent().getSerializableExtra(EXTRA_DATA) as MDProjPlan
-            val id= mdNewsCategory.SN
+            val id= mdNewsCategory.sN
             binding.imageViewLogo.setVisibility(View.GONE)
             binding.textViewTitle.setVisibility(View.VISIBLE)
             // The title is prefixed with a fixed label.

@@ -44,7 +44,7 @@ class MMSortedNewsListActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             // The extra must be the MDNewsCategory put in by start(), or this cast throws.
             val mdNewsCategory: MDNewsCategory = getIntent().getSerializableExtra(EXTRA_DATA) as MDNewsCategory
-            val id= mdNewsCategory.ID
+            val id= mdNewsCategory.iD
             binding.imageViewLogo.setVisibility(View.GONE)
             binding.textViewTitle.setVisibility(View.VISIBLE)
             binding.textViewTitle.text =mdNewsCategory.title

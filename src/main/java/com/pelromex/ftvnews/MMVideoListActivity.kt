@@ -45,7 +45,7 @@ class MMVideoListActivity : AppCompatActivity() {
             // Throws if the extra is missing or is not an MDNewsCategory; start() is what supplies
             // it.
             val category: MDNewsCategory = intent.getSerializableExtra(EXTRA_DATA) as MDNewsCategory
-            val tag: String = category.id
+            val tag: String = category.iD
             binding.imageViewLogo.visibility = View.GONE
             binding.textViewTitle.visibility = View.VISIBLE
             binding.textViewTitle.text = category.title

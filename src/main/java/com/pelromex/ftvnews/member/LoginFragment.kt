@@ -235,7 +235,7 @@ class LoginFragment : Fragment() {
         }
     }
 
-    private lateinit var profileTracker: ProfileTracker
+    internal lateinit var profileTracker: ProfileTracker
 
     fun signIn(type: String, id: String, image: String, email: String, name: String) {
         Logger.i("SignIn", "$type $id $image $email $name")
@@ -376,7 +376,7 @@ class LoginFragment : Fragment() {
                     }
 
                     // Wait for the Facebook profile to load before signing in
-                    profileTracker = ProfileTrackerImpl(this@LoginFragment, email)
+                    profileTracker = FacebookProfileTracker(this@LoginFragment, email)
                     profileTracker.startTracking()
                 }
 

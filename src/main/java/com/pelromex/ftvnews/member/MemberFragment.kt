@@ -248,11 +248,11 @@ class MemberFragment : Fragment() {
     private fun getCustomLinks() {
         MMAPI.getInstance().customLink
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ array: MDResponseArray ->
+            .subscribe({ array: MDResponseArray<MDCustomLink> ->
                 if (array.isSuccess) {
                     // If the request fails, the list is null, or an error occurs, nothing is
                     // added. Errors are only logged.
-                    val items = array.ITEM ?: return@subscribe
+                    val items = array.iTEM ?: return@subscribe
                     setData(items)
                 }
             }) { throwable: Throwable? ->
