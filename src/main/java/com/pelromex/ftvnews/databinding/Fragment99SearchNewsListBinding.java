@@ -86,13 +86,13 @@ public final class Fragment99SearchNewsListBinding implements ViewBinding {
     // Each lookup sets id before it runs, so the exception names the first missing view. If
     // several are missing, only the earliest in this order is reported.
     missingId: {
-      id = R.id_2.editText_search;
+      id = R.id.editText_search;
       EditText editTextSearch = ViewBindings.findChildViewById(rootView, id);
       if (editTextSearch == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -100,25 +100,25 @@ public final class Fragment99SearchNewsListBinding implements ViewBinding {
 
       // Results and keywords use separate IDs, so each RecyclerView and SwipeRefreshLayout field
       // gets its own view.
-      id = R.id_2.recyclerView_keywords;
+      id = R.id.recyclerView_keywords;
       RecyclerView recyclerViewKeywords = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewKeywords == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout_keywords;
+      id = R.id.swipeRefreshLayout_keywords;
       SwipeRefreshLayout swipeRefreshLayoutKeywords = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayoutKeywords == null) {
         break missingId;
       }
 
-      id = R.id_2.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -153,19 +153,19 @@ public final class FragmentAccountBinding implements ViewBinding {
     // id always holds the ID being checked, so the exception names the first absent view. Views
     // after it are not looked up.
     missingId: {
-      id = R.id_2.cl_normal_login;
+      id = R.id.cl_normal_login;
       ConstraintLayout clNormalLogin = ViewBindings.findChildViewById(rootView, id);
       if (clNormalLogin == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_quick_login;
+      id = R.id.cl_quick_login;
       ConstraintLayout clQuickLogin = ViewBindings.findChildViewById(rootView, id);
       if (clQuickLogin == null) {
         break missingId;
       }
 
-      id = R.id_2.guideline_end;
+      id = R.id.guideline_end;
       Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
@@ -173,31 +173,31 @@ public final class FragmentAccountBinding implements ViewBinding {
 
       // The guidelines are looked up like any other view. A guideline that is only used for
       // constraints still has to keep its ID.
-      id = R.id_2.guideline_start;
+      id = R.id.guideline_start;
       Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_title_account;
+      id = R.id.iv_title_account;
       ImageView ivTitleAccount = ViewBindings.findChildViewById(rootView, id);
       if (ivTitleAccount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_account;
+      id = R.id.tv_account;
       MaterialTextView tvAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvAccount == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_account_title;
+      id = R.id.tv_account_title;
       MaterialTextView tvAccountTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_apple;
+      id = R.id.tv_apple;
       MaterialTextView tvApple = ViewBindings.findChildViewById(rootView, id);
       if (tvApple == null) {
         break missingId;
@@ -206,61 +206,61 @@ public final class FragmentAccountBinding implements ViewBinding {
       // tv_delete is declared as a plain TextView, while most text fields here are
       // MaterialTextView. A MaterialTextView in the layout still fits a TextView field, but a
       // plain TextView assigned to a MaterialTextView field throws ClassCastException.
-      id = R.id_2.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_facebook;
+      id = R.id.tv_facebook;
       MaterialTextView tvFacebook = ViewBindings.findChildViewById(rootView, id);
       if (tvFacebook == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_google;
+      id = R.id.tv_google;
       MaterialTextView tvGoogle = ViewBindings.findChildViewById(rootView, id);
       if (tvGoogle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_line;
+      id = R.id.tv_line;
       MaterialTextView tvLine = ViewBindings.findChildViewById(rootView, id);
       if (tvLine == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_link_apple;
+      id = R.id.tv_link_apple;
       MaterialTextView tvLinkApple = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkApple == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_link_facebook;
+      id = R.id.tv_link_facebook;
       MaterialTextView tvLinkFacebook = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkFacebook == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_link_google;
+      id = R.id.tv_link_google;
       MaterialTextView tvLinkGoogle = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkGoogle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_link_line;
+      id = R.id.tv_link_line;
       MaterialTextView tvLinkLine = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkLine == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_password;
+      id = R.id.tv_password;
       MaterialTextView tvPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_password_title;
+      id = R.id.tv_password_title;
       MaterialTextView tvPasswordTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordTitle == null) {
         break missingId;
@@ -268,13 +268,13 @@ public final class FragmentAccountBinding implements ViewBinding {
 
       // tv_quick_login_title and tv_title are also plain TextView fields, so the layout may use
       // either TextView or MaterialTextView for them.
-      id = R.id_2.tv_quick_login_title;
+      id = R.id.tv_quick_login_title;
       TextView tvQuickLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvQuickLoginTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

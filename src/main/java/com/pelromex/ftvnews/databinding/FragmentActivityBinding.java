@@ -57,7 +57,7 @@ public final class FragmentActivityBinding implements ViewBinding {
     int id;
     // The WebView is the only required child, so a failure here always names webView.
     missingId: {
-      id = R.id_2.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class FragmentAuthorContentBinding implements ViewBinding {
     int id;
     // With a single lookup, the error always names recyclerView.
     missingId: {
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

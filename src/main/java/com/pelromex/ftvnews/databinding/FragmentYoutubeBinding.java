@@ -65,13 +65,13 @@ public final class FragmentYoutubeBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked in this order, so a layout missing both views reports the container first.
-      id = R.id_2.full_screen_view_container;
+      id = R.id.full_screen_view_container;
       FrameLayout fullScreenViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenViewContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.youtube_player_view;
+      id = R.id.youtube_player_view;
       YouTubePlayerView youtubePlayerView = ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayerView == null) {
         break missingId;

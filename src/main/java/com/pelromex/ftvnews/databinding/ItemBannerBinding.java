@@ -58,7 +58,7 @@ public final class ItemBannerBinding implements ViewBinding {
     missingId: {
       // If banner_image is missing, the block ends and the exception carries this ID's resource
       // name.
-      id = R.id_2.banner_image;
+      id = R.id.banner_image;
       ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
