@@ -60,7 +60,7 @@ public final class NavHeaderMain2Binding implements ViewBinding {
     missingId: {
       // A layout without imageView_search ends in NullPointerException naming this ID, not a
       // binding with a null field.
-      id = R.id_2.imageView_search;
+      id = R.id.imageView_search;
       ImageView imageViewSearch = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSearch == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class NewpageFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing message ID turns into NullPointerException carrying the resource name.
-      id = R.id_2.message;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

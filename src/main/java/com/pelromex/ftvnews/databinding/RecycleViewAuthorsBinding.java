@@ -68,19 +68,19 @@ public final class RecycleViewAuthorsBinding implements ViewBinding {
     missingId: {
       // Checked in the order picture, job, name. Only the first missing ID is reported, so a
       // layout lacking two of them shows one per failure.
-      id = R.id_2.roundedImageView_authorPicture;
+      id = R.id.roundedImageView_authorPicture;
       RoundedImageView roundedImageViewAuthorPicture = ViewBindings.findChildViewById(rootView, id);
       if (roundedImageViewAuthorPicture == null) {
         break missingId;
       }
 
-      id = R.id_2.textView_authorJob;
+      id = R.id.textView_authorJob;
       TextView textViewAuthorJob = ViewBindings.findChildViewById(rootView, id);
       if (textViewAuthorJob == null) {
         break missingId;
       }
 
-      id = R.id_2.textView_authorName;
+      id = R.id.textView_authorName;
       TextView textViewAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (textViewAuthorName == null) {
         break missingId;

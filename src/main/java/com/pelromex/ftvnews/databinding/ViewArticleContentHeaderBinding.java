@@ -162,55 +162,55 @@ public final class ViewArticleContentHeaderBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first missing ID stops the block, and later IDs are never
       // checked, so a layout lacking several views reports only the first.
-      id = R.id_2.adUiContainer;
+      id = R.id.adUiContainer;
       FrameLayout adUiContainer = ViewBindings.findChildViewById(rootView, id);
       if (adUiContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_author_info;
+      id = R.id.cl_author_info;
       ConstraintLayout clAuthorInfo = ViewBindings.findChildViewById(rootView, id);
       if (clAuthorInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView_newsPicture;
+      id = R.id.imageView_newsPicture;
       ImageView imageViewNewsPicture = ViewBindings.findChildViewById(rootView, id);
       if (imageViewNewsPicture == null) {
         break missingId;
       }
 
-      id = R.id_2.layout_imgNote;
+      id = R.id.layout_imgNote;
       LinearLayout layoutImgNote = ViewBindings.findChildViewById(rootView, id);
       if (layoutImgNote == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_author_info;
+      id = R.id.ll_author_info;
       LinearLayout llAuthorInfo = ViewBindings.findChildViewById(rootView, id);
       if (llAuthorInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.relativeLayout;
+      id = R.id.relativeLayout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.roundedImageView_authorPicture;
+      id = R.id.roundedImageView_authorPicture;
       RoundedImageView roundedImageViewAuthorPicture = ViewBindings.findChildViewById(rootView, id);
       if (roundedImageViewAuthorPicture == null) {
         break missingId;
       }
 
-      id = R.id_2.roundedImageView_userPicture;
+      id = R.id.roundedImageView_userPicture;
       RoundedImageView roundedImageViewUserPicture = ViewBindings.findChildViewById(rootView, id);
       if (roundedImageViewUserPicture == null) {
         break missingId;
       }
 
-      id = R.id_2.text_moreArticle;
+      id = R.id.text_moreArticle;
       TextView textMoreArticle = ViewBindings.findChildViewById(rootView, id);
       if (textMoreArticle == null) {
         break missingId;
@@ -218,55 +218,55 @@ public final class ViewArticleContentHeaderBinding implements ViewBinding {
 
       // This ID also appears in the authors row layout. Each lookup searches only under this
       // rootView, so the two layouts do not collide.
-      id = R.id_2.textView_authorJob;
+      id = R.id.textView_authorJob;
       TextView textViewAuthorJob = ViewBindings.findChildViewById(rootView, id);
       if (textViewAuthorJob == null) {
         break missingId;
       }
 
-      id = R.id_2.textView_authorName;
+      id = R.id.textView_authorName;
       TextView textViewAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (textViewAuthorName == null) {
         break missingId;
       }
 
-      id = R.id_2.textView_imgNote;
+      id = R.id.textView_imgNote;
       TextView textViewImgNote = ViewBindings.findChildViewById(rootView, id);
       if (textViewImgNote == null) {
         break missingId;
       }
 
-      id = R.id_2.textView_newsTime;
+      id = R.id.textView_newsTime;
       TextView textViewNewsTime = ViewBindings.findChildViewById(rootView, id);
       if (textViewNewsTime == null) {
         break missingId;
       }
 
-      id = R.id_2.textView_newsTitle;
+      id = R.id.textView_newsTitle;
       TextView textViewNewsTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewNewsTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.textView_watch;
+      id = R.id.textView_watch;
       TextView textViewWatch = ViewBindings.findChildViewById(rootView, id);
       if (textViewWatch == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAuthorJob;
+      id = R.id.tvAuthorJob;
       TextView tvAuthorJob = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorJob == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAuthorName;
+      id = R.id.tvAuthorName;
       TextView tvAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorName == null) {
         break missingId;
       }
 
-      id = R.id_2.view_hotNewsHeader;
+      id = R.id.view_hotNewsHeader;
       LinearLayout viewHotNewsHeader = ViewBindings.findChildViewById(rootView, id);
       if (viewHotNewsHeader == null) {
         break missingId;
@@ -274,7 +274,7 @@ public final class ViewArticleContentHeaderBinding implements ViewBinding {
 
       // Checked last, so a missing WebView is reported only when all eighteen other views are
       // present.
-      id = R.id_2.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
