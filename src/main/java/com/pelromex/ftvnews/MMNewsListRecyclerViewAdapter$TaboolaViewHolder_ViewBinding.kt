@@ -8,7 +8,7 @@ import butterknife.internal.Utils
 /**
  * The lookup is optional, so a layout without ll_taboola leaves mLlTaboola null.
  */
-class MMNewsListRecyclerViewAdapter_TaboolaViewHolder_ViewBinding(
+class `MMNewsListRecyclerViewAdapter$TaboolaViewHolder_ViewBinding`(
     target: MMNewsListRecyclerViewAdapter.TaboolaViewHolder,
     source: View
 ) : Unbinder {

@@ -10,7 +10,7 @@ import butterknife.internal.Utils
  * Every lookup is optional, so a view missing from the inflated layout leaves its field null. The
  * holder checks for this with ?. or !!.
  */
-class MMNewsListRecyclerViewAdapter_NormalViewHolder_ViewBinding(
+class `MMNewsListRecyclerViewAdapter$NormalViewHolder_ViewBinding`(
     target: MMNewsListRecyclerViewAdapter.NormalViewHolder,
     source: View
 ) : Unbinder {
