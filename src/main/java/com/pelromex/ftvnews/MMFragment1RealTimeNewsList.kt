@@ -55,7 +55,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.rd.utils.DensityUtils
 import com.taboola.android.TBLClassicPage
@@ -289,8 +289,7 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
                         youtubePlayingData = news
 
                     mYouTubePlayer?.let {
-                        YouTubePlayerUtils.loadOrCueVideo(
-                            it,
+                        it.loadOrCueVideo(
                             lifecycle,
                             youtubePlayingData!!.videoId,
                             0f
@@ -611,7 +610,7 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
         // Registering the view as a lifecycle observer lets it follow this fragment's lifecycle.
         lifecycle.addObserver(mYouTubePlayerView!!)
 
-        val options = IFramePlayerOptions.Builder(requireContext())
+        val options = IFramePlayerOptions.Builder()
             .controls(1)
             .fullscreen(1)
             .build()
@@ -630,8 +629,7 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
                     mYouTubePlayer?.mute()
 
                 mYouTubePlayer?.let {
-                    YouTubePlayerUtils.loadOrCueVideo(
-                        it,
+                    it.loadOrCueVideo(
                         lifecycle,
                         videoId,
                         0f
@@ -709,8 +707,7 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
         mmLiveListRecyclerViewAdapter!!.setClickListener {
             youtubePlayingData = it
             mYouTubePlayer?.let { youTubePlayer ->
-                YouTubePlayerUtils.loadOrCueVideo(
-                    youTubePlayer,
+                youTubePlayer.loadOrCueVideo(
                     lifecycle,
                     it.videoId,
                     0f

@@ -17,7 +17,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 /**
@@ -82,7 +82,7 @@ class YoutubeFragment: Fragment() {
         lifecycle.addObserver(youTubePlayerView)
 
         // Shows the player controls and the fullscreen button that fires the listener below.
-        val iFramePlayerOptions = IFramePlayerOptions.Builder(requireContext())
+        val iFramePlayerOptions = IFramePlayerOptions.Builder()
             .controls(1)
             .fullscreen(1)
             .build()
@@ -91,7 +91,7 @@ class YoutubeFragment: Fragment() {
                 mYoutubePlayer = youTubePlayer
                 // Starts at 0 seconds. The helper plays only when the lifecycle is resumed and
                 // otherwise cues the video.
-                YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, lifecycle, videoId, 0f)
+                youTubePlayer.loadOrCueVideo(lifecycle, videoId, 0f)
             }
         }, iFramePlayerOptions)
 
@@ -190,7 +190,7 @@ class YoutubeFragment: Fragment() {
      */
     fun changeVideoId(videoId: String) {
         mYoutubePlayer?.let {
-            YouTubePlayerUtils.loadOrCueVideo(it, lifecycle, videoId, 0f)
+            it.loadOrCueVideo(lifecycle, videoId, 0f)
         }
     }
 

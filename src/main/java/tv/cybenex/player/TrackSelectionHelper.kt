@@ -9,6 +9,7 @@ import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.Tracks
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
+import com.pelromex.ftvnews.R
 
 class TrackSelectionHelper(private val mContext: Context) {
     private var mTrackGroup: Tracks.Group?=null
