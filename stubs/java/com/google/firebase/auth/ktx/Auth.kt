@@ -1,0 +1,9 @@
+// Stand-in for firebase-auth-ktx's Firebase.auth (not served here): the FirebaseAuth stand-in,
+// with which no sign-in completes.
+package com.google.firebase.auth.ktx
+
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.ktx.Firebase
+
+val Firebase.auth: FirebaseAuth
+    get() = FirebaseAuth.getInstance()

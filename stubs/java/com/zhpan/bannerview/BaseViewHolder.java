@@ -1,0 +1,15 @@
+// Working replacement for zhpan's BannerViewPager BaseViewHolder (not served here): the holder of
+// one banner page.
+package com.zhpan.bannerview;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+}
