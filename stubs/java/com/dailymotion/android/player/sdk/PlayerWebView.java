@@ -73,7 +73,7 @@ public class PlayerWebView extends WebView {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        addJavascriptInterface(new Bridge(), BRIDGE);
+        addJavascriptInterface(new JsBridge(), BRIDGE);
         setWebViewClient(new PlayerClient());
     }
 
@@ -130,7 +130,8 @@ public class PlayerWebView extends WebView {
                 + "</script></body></html>";
     }
 
-    private final class Bridge {
+    /** Not a member of the SDK's API: public only so that the WebView's JavaScript bridge can call it. */
+    public final class JsBridge {
         @JavascriptInterface
         public void onEvent(String name) {
             mainHandler.post(() -> {
