@@ -222,11 +222,11 @@ class MMEventLogger {
          * Lazy delegation is synchronized by default, so every caller shares one instance and the
          * init block sets the user property only once.
          */
-        private val Instance: MMEventLogger by lazy { MMEventLogger() }
+        private val INSTANCE: MMEventLogger by lazy { MMEventLogger() }
 
         @JvmStatic
         fun getInstance() : MMEventLogger {
-            return Instance
+            return INSTANCE
         }
     }
 }

@@ -540,7 +540,7 @@ class MMMainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelect
 
 
             init {
-                ButterKnife.bind(this, itemView)
+                ButterKnife.bind(this, this.itemView)
             }
         }
     }
