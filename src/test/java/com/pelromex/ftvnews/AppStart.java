@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.pelromex.stubserver.StubNewsServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +39,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the stub news server on this machine; the app's base-URL setting points at it
+        System.out.println("[start] news server: " + StubNewsServer.shared().getBaseUrl());
         // the host's part: Android creates the manifest's content providers at process start
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
