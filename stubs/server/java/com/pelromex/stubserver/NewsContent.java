@@ -57,6 +57,8 @@ final class NewsContent {
     private final Map<String, AtomicInteger> views = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> searches = new ConcurrentHashMap<>();
     private final AtomicInteger tips = new AtomicInteger();
+    /** The tips received, in order: their fields and hash, and the file's type, size and place if one came. */
+    final List<JsonObject> received = new java.util.concurrent.CopyOnWriteArrayList<>();
     private Path tipDir;
 
     NewsContent(StubNewsServer server) {
@@ -385,6 +387,12 @@ final class NewsContent {
         if (!expected.equalsIgnoreCase(r.get("hash"))) throw new BadRequest("資料驗證失敗，請重新送出");
         int n = tips.incrementAndGet();
         String kept = "no file";
+        JsonObject tip = new JsonObject();
+        tip.addProperty("name", name);
+        tip.addProperty("phone", phone);
+        tip.addProperty("email", email);
+        tip.addProperty("content", text);
+        tip.addProperty("hash", r.get("hash"));
         Request.Upload file = r.files.get("file");
         if (file != null) {
             try {
@@ -394,10 +402,14 @@ final class NewsContent {
                 Path path = tipDir.resolve(n + "-" + Paths.get(file.fileName).getFileName());
                 Files.write(path, file.bytes);
                 kept = file.contentType + ", " + file.bytes.length + " bytes, kept at " + path;
+                tip.addProperty("fileType", file.contentType);
+                tip.addProperty("fileSize", file.bytes.length);
+                tip.addProperty("filePath", path.toString());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
+        received.add(tip);
         log("news tip #" + n + " from " + name + " <" + email + "> " + phone + ": " + text + " (" + kept + ")");
         JsonObject answer = ok();
         answer.addProperty("Desc", "已收到您的爆料");

@@ -104,6 +104,11 @@ public final class StubNewsServer {
         return members.codeFor(account);
     }
 
+    /** For tests: the news tips received so far (name, phone, email, content, hash; fileType, fileSize, filePath). */
+    public List<JsonObject> tips() {
+        return List.copyOf(content.received);
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stubserver.port", 8080));
     }
