@@ -1,0 +1,286 @@
+package com.pelromex.ftvnews;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.common.collect.ImmutableList;
+import com.pelromex.api.MMAPI;
+import com.pelromex.api.MMFavor;
+import com.pelromex.api.dto.MDNewsCategory;
+
+import tv.cybenex.player.AdConfig;
+import tv.cybenex.player.ApolloInitOptions;
+import tv.cybenex.player.ApolloManager;
+import tv.cybenex.player.ApolloPlayerEvent;
+import tv.cybenex.player.BitrateData;
+import tv.cybenex.player.MediaOptions;
+import tv.cybenex.player.TrackSelectionHelper;
+import tv.cybenex.player.Utils;
+import tv.cybenex.player.state.ApolloEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The live section, its channel player, the video section, the article video and the home live
+ * block, on the stub server's data. No frame is decoded here: a player job is done when the
+ * player holds the stream the server gave and its controls act on it. The channel player's alive
+ * pings (60 s) and video-view ping (3 s after playback) would call an outside host: no test lets
+ * the clock run that far with that activity alive, and the stub streams never reach playback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayersTest extends AppTestBase {
+
+    @Before
+    public void picasso() {
+        // the host's part for Picasso, as for Firebase: Android creates its provider at start
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+    }
+
+    private MMMainActivity main() {
+        MMFavor.getInstance().setting.setIsIntroAlreadyShow(true);
+        MMFavor.getInstance().setting.setMainMenu(new ArrayList<>());
+        return Robolectric.buildActivity(MMMainActivity.class).setup().get();
+    }
+
+    /** The pages of the tab frame that selectTab(menuId) put in the main area. */
+    private static List<Fragment> pages(MMMainActivity main, int menuId) {
+        Fragment frame = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(menuId));
+        assertNotNull("frame " + menuId, frame);
+        return frame.getChildFragmentManager().getFragments();
+    }
+
+    private static String url(Player player) {
+        MediaItem item = player == null ? null : player.getCurrentMediaItem();
+        return item == null ? null : item.localConfiguration.uri.toString();
+    }
+
+    private static String texts(RecyclerView rv) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView title = rv.getChildAt(i).findViewById(R.id.textView_title);
+            if (title != null) out.append(title.getText()).append('|');
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void liveTabChannelTapPlaysTheServersStream() throws Exception {
+        MMMainActivity main = main();
+        BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(R.id.action_live);
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("101") != null
+                && !pages(main, 101).isEmpty(), 5_000);
+        TabLayout tabs = main.getSupportFragmentManager().findFragmentByTag("101").requireView().findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("24小時直播", tabs.getTabAt(0).getText());
+
+        MMFragment2LiveVideo channels = (MMFragment2LiveVideo) pages(main, 101).get(0);
+        RecyclerView rv = channels.mRecyclerView;
+        assertTrue(idleUntil(() -> texts(rv).contains("財經台"), 10_000));
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertTrue(texts(rv).startsWith("新聞台|財經台|"));
+
+        rv.getChildAt(0).performClick();
+        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10_000));
+        MMPlayer4GApolloActivity player = startNext(MMPlayer4GApolloActivity.class);
+        String stream = server.getBaseUrl() + "media/live/litv-ftv13.m3u8";
+        // the pre-roll request finds no ad tag, the ad break closes empty and the content loads
+        assertTrue(idleUntil(() -> stream.equals(url(player.mPlayerView.getPlayer())), 5_000));
+        assertNotEquals(Player.STATE_IDLE, player.mPlayerView.getPlayer().getPlaybackState());
+
+        // the stub stream never fails (a playlist without segments keeps buffering): show the retry
+        // icon as an error would; retry asks the API again and loads the stream it gives
+        player.findViewById(R.id.iv_retry).setVisibility(View.VISIBLE);
+        player.findViewById(R.id.iv_retry).performClick();
+        assertEquals(View.GONE, player.mIvRetry.getVisibility());
+        assertTrue(idleUntil(() -> stream.equals(url(player.mPlayerView.getPlayer())), 5_000));
+        player.finish();
+
+        // the YouTube channel opens the YouTube player with the id from the channel's URL
+        rv.scrollToPosition(2);
+        idleUntil(() -> rv.getLayoutManager().findViewByPosition(2) != null, 2_000);
+        rv.getLayoutManager().findViewByPosition(2).performClick();
+        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10_000));
+        Intent yt = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals("demoLive001", yt.getStringExtra("KEY_VIDEO_ID"));
+        MMPlayerYoutubeActivity youtube = startNext(MMPlayerYoutubeActivity.class);
+        assertTrue(youtube.getSupportFragmentManager().findFragmentByTag("youtubeFragment") instanceof YoutubeFragment);
+    }
+
+    @Test
+    public void videoTabListsTheServersVideoCategories() throws Exception {
+        List<MDNewsCategory> menu = MMAPI.getInstance().getVideoMenu().blockingGet().getITEM();
+        assertFalse(menu.isEmpty());
+        MMMainActivity main = main();
+        BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(R.id.action_tv);
+        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("114") != null
+                && !pages(main, 114).isEmpty(), 10_000));
+        TabLayout tabs = main.getSupportFragmentManager().findFragmentByTag("114").requireView().findViewById(R.id.tabLayout);
+        assertEquals(menu.size(), tabs.getTabCount());
+        for (int i = 0; i < menu.size(); i++) assertEquals(menu.get(i).getTitle(), tabs.getTabAt(i).getText());
+        MMFragmentVideoNewsList first = (MMFragmentVideoNewsList) pages(main, 114).get(0);
+        assertTrue(idleUntil(() -> first.getMmAdapter() != null && first.getMmAdapter().getItemCount() > 0, 10_000));
+
+        // the carousel's video list: the category's paged list in its own screen
+        MMVideoListActivity.start(main, menu.get(0));
+        MMVideoListActivity list = startNext(MMVideoListActivity.class);
+        MMFragmentVideoNewsList page = (MMFragmentVideoNewsList) list.getSupportFragmentManager().findFragmentByTag(menu.get(0).getID());
+        assertTrue(idleUntil(() -> page.getMmAdapter() != null && page.getMmAdapter().getItemCount() > 0, 10_000));
+        assertEquals(first.getMmAdapter().getItemCount(), page.getMmAdapter().getItemCount());
+    }
+
+    @Test
+    public void articleVideoPlaysTheServersVodUrlWithItsControls() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlayerFragment fragment = PlayerFragment.newInstance("1002", "地方選舉民調出爐");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        PlayerView view = fragment.requireView().findViewById(R.id.player_view);
+        String vod = server.getBaseUrl() + "media/vod/vod1002.m3u8";
+        assertTrue(idleUntil(() -> vod.equals(url(view.getPlayer())), 10_000));
+        Player player = view.getPlayer();
+        assertTrue(player.getPlayWhenReady());
+
+        fragment.requireView().findViewById(R.id.ib_mute).performClick();
+        assertEquals(0f, player.getVolume(), 0f);
+        fragment.requireView().findViewById(R.id.ib_mute).performClick();
+        assertEquals(1f, player.getVolume(), 0f);
+        fragment.requireView().findViewById(R.id.ib_small_control).performClick();
+        assertFalse(player.getPlayWhenReady());
+    }
+
+    @Test
+    public void homeLiveBlockShowsTheLivesOrElseTheNewsChannel() throws Exception {
+        MMMainActivity main = main();
+        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("100") != null
+                && !pages(main, 100).isEmpty(), 10_000));
+        MMFragment1RealTimeNewsList home = (MMFragment1RealTimeNewsList) pages(main, 100).get(0);
+        // the server has lives: the first plays in YouTube, the channel card stays hidden
+        assertTrue(idleUntil(() -> home.getMmLiveListRecyclerViewAdapter().getItemCount() > 0, 10_000));
+        assertEquals(View.VISIBLE, home.getMViewGroupLive().getVisibility());
+        assertEquals(View.GONE, home.getMViewGroupPlayer().getVisibility());
+
+        // with no live, the news channel plays inline through the app's player, muted
+        home.getMmLiveListRecyclerViewAdapter().getOnItemCountChangeListener().invoke(0);
+        assertEquals(View.VISIBLE, home.getMViewGroupPlayer().getVisibility());
+        PlayerView view = home.getMViewGroupPlayer().findViewById(R.id.player_view);
+        String stream = server.getBaseUrl() + "media/live/litv-ftv13.m3u8";
+        assertTrue(idleUntil(() -> stream.equals(url(view.getPlayer())), 10_000));
+        assertEquals(0f, view.getPlayer().getVolume(), 0f);
+        home.getMViewGroupPlayer().findViewById(R.id.iv_mute).performClick();
+        assertEquals(1f, view.getPlayer().getVolume(), 0f);
+    }
+
+    /** ApolloManager's events, in order. */
+    private static final class Events implements ApolloPlayerEvent {
+        final List<String> seen = new ArrayList<>();
+        @Override public void onApolloEvent(ApolloEvent event, Object message) {}
+        @Override public void onAdEvent(ApolloEvent event, Object data) { seen.add(event + (data == null ? "" : ":" + data)); }
+    }
+
+    @Test
+    public void adRulesPrerollWithoutAdThenContentMidrollOnlyAfterIt() throws Exception {
+        // never an ad yet, or the delay since the last one has passed
+        long now = System.currentTimeMillis();
+        assertTrue(Utils.INSTANCE.canPlayADTime(0L, 300));
+        assertFalse(Utils.INSTANCE.canPlayADTime(now - 200_000L, 300));
+        assertTrue(Utils.INSTANCE.canPlayADTime(now - 301_000L, 300));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PlayerView view = new PlayerView(host);
+        Events events = new Events();
+        ApolloInitOptions options = new ApolloInitOptions();
+        options.setPlayerView(view);
+        ApolloManager manager = new ApolloManager(host, options, events);
+        String stream = server.getBaseUrl() + "media/live/litv-ftv13.m3u8";
+        MediaOptions media = new MediaOptions();
+        media.setAssetId("litv-ftv13");
+        media.setMediaUrl(stream);
+        try {
+            // a midroll before the preroll is not asked for
+            manager.loadMedia(media, new AdConfig());
+            manager.callMidroll(30);
+            assertEquals(List.of(), events.seen);
+            // the preroll finds no ad tag: the break closes empty and the content loads
+            assertTrue(idleUntil(() -> stream.equals(url(view.getPlayer())), 5_000));
+            assertEquals(List.of("AD_REQUEST:preroll", "AD_CLOSE:true"), events.seen);
+            // after it, a midroll is asked for, closes empty too, and the content goes on
+            manager.callMidroll(30);
+            idleUntil(() -> events.seen.size() > 3, 2_000);
+            assertEquals(List.of("AD_REQUEST:preroll", "AD_CLOSE:true", "AD_REQUEST:midroll", "AD_CLOSE:true"), events.seen);
+            assertEquals(stream, url(view.getPlayer()));
+
+            // without ads the content loads at once
+            events.seen.clear();
+            MediaOptions noAd = new MediaOptions();
+            noAd.setAssetId("other");
+            noAd.setMediaUrl(stream + "?b");
+            noAd.setPlayAd(false);
+            manager.loadMedia(noAd, null);
+            assertEquals(stream + "?b", url(view.getPlayer()));
+            assertEquals(List.of(), events.seen);
+        } finally {
+            manager.release(true);
+        }
+    }
+
+    @Test
+    public void bitrateChoiceOverridesTheChosenVideoTrack() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TrackGroup group = new TrackGroup(
+                new Format.Builder().setId("0").setSampleMimeType(MimeTypes.VIDEO_H264).setAverageBitrate(500_000).build(),
+                new Format.Builder().setId("1").setSampleMimeType(MimeTypes.VIDEO_H264).setAverageBitrate(1_500_000).build(),
+                new Format.Builder().setId("2").setSampleMimeType(MimeTypes.VIDEO_H264).setAverageBitrate(3_000_000).build());
+        Tracks tracks = new Tracks(ImmutableList.of(new Tracks.Group(group, false,
+                new int[]{C.FORMAT_HANDLED, C.FORMAT_HANDLED, C.FORMAT_HANDLED}, new boolean[3])));
+        TrackSelectionHelper helper = new TrackSelectionHelper(host);
+        ExoPlayer player = new ExoPlayer.Builder(host).build();
+        try {
+            // a limit list longer than the stream: one entry each
+            List<BitrateData> list = helper.getBitrateList(tracks, List.of("a", "b", "c", "d"));
+            StringBuilder names = new StringBuilder();
+            for (BitrateData data : list) names.append(data.getName()).append("|");
+            assertEquals("自動|低畫質|標準畫質|高畫質|超高畫質|", names.toString());
+
+            TrackSelectionParameters base = player.getTrackSelectionParameters();
+            helper.selectBitRate(player, base, 2);
+            assertEquals(List.of(1), player.getTrackSelectionParameters().overrides.get(group).trackIndices);
+            // past the last track: the highest one
+            helper.selectBitRate(player, base, 9);
+            assertEquals(List.of(2), player.getTrackSelectionParameters().overrides.get(group).trackIndices);
+            // auto: no override
+            helper.selectBitRate(player, base, 0);
+            assertTrue(player.getTrackSelectionParameters().overrides.isEmpty());
+        } finally {
+            player.release();
+        }
+    }
+}
