@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -115,6 +116,14 @@ public class PlayersTest extends AppTestBase {
         // the pre-roll request finds no ad tag, the ad break closes empty and the content loads
         assertTrue(idleUntil(() -> stream.equals(url(player.mPlayerView.getPlayer())), 5_000));
         assertNotEquals(Player.STATE_IDLE, player.mPlayerView.getPlayer().getPlaybackState());
+
+        // before the player is ready the lock does nothing; a tap on the picture shows or hides
+        // the controls
+        int shown = player.mGroupController.getVisibility();
+        player.findViewById(R.id.iv_lock).performClick();
+        assertEquals(shown, player.mGroupController.getVisibility());
+        player.mTouchView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertNotEquals(shown, player.mGroupController.getVisibility());
 
         // the stub stream never fails (a playlist without segments keeps buffering): show the retry
         // icon as an error would; retry asks the API again and loads the stream it gives
