@@ -514,6 +514,8 @@ public class MMFragmentNewsContent extends Fragment {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
+                    if (dy > 0) ((MMNewsContentActivity) getActivity()).hideView();
+                    else if (dy < 0) ((MMNewsContentActivity) getActivity()).showView();
                 }
             });
         }

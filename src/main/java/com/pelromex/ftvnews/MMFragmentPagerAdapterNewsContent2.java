@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.pelromex.api.MMAPI;
@@ -51,6 +52,16 @@ class MMFragmentPagerAdapterNewsContent2
      */
     private boolean mBooleanIsNoMore = true;
 
+    {
+        // The page the pager resumes is the one shown: the text-size dialog reaches it here.
+        registerFragmentTransactionCallback(new FragmentTransactionCallback() {
+            @Override
+            public OnPostEventListener onFragmentMaxLifecyclePreUpdated(Fragment fragment, Lifecycle.State maxLifecycleState) {
+                if (maxLifecycleState == Lifecycle.State.RESUMED) mCurrentFragment = fragment;
+                return super.onFragmentMaxLifecyclePreUpdated(fragment, maxLifecycleState);
+            }
+        });
+    }
 
     public MMFragmentPagerAdapterNewsContent2(FragmentActivity fm,
                                               Context context,

@@ -318,7 +318,7 @@ class MMNewsContentActivity : AppCompatActivity() {
         val id = item.getItemId()
 
         if (id == R.id.action_audio) {
-            val back: MMAPI.MMCustomCallBack = object : MMAPI.MMCustomCallBack() {}
+            val back: MMAPI.MMCustomCallBack = OnOptionsItemSelectedCallBack()
             // Type 1 requests article speech and type 0 news speech. Other types do nothing, but
             // the item is still reported as handled.
             when (FRAME_TYPE_CATE) {

@@ -251,7 +251,10 @@ public final class StubNewsServer {
             for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
                 JsonElement v = entry.getValue();
                 if (isOwnPath(v)) entry.setValue(new JsonPrimitive(origin + v.getAsString()));
-                else absolute(v, origin);
+                else if (v.isJsonPrimitive() && v.getAsString().contains("src=\"/images/")) {
+                    // pictures in an article's HTML
+                    entry.setValue(new JsonPrimitive(v.getAsString().replace("src=\"/images/", "src=\"" + origin + "/images/")));
+                } else absolute(v, origin);
             }
         } else if (e.isJsonArray()) {
             JsonArray array = e.getAsJsonArray();
