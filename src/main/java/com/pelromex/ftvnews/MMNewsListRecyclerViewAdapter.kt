@@ -530,9 +530,9 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             return;
         }
-        // The page count comes from itemCount, which includes any Taboola placeholder rows. For
+        // The page count comes from the news rows, without the Taboola placeholder rows. For
         // example, 20 rows with a page size of 10 gives page = 2, so page 3 is requested next.
-        val page: Int = Math.ceil(itemCount / mIntPageSize.toDouble()).toInt()
+        val page: Int = Math.ceil(mJsonArrayNews.count { !it.iD.contains("taboola") } / mIntPageSize.toDouble()).toInt()
         // Once the pages already counted reach pageTotal, mark the list as exhausted.
         // mBooleanIsLoadingMore stays set on this path until loadNews clears it.
         if (mIntPageTotal <= page) {
