@@ -234,9 +234,9 @@ public class NewsListsTest extends AppTestBase {
         assertTrue(idleUntil(() -> ticker.getChildCount() == 3, 10_000));
         assertEquals(0, ticker.getDisplayedChild());
         assertTrue(ticker.isFlipping());
-        idleUntil(() -> ticker.getDisplayedChild() == 1, 8_000);
-        System.out.println("DIAG flip child=" + ticker.getDisplayedChild() + " attached=" + ticker.isAttachedToWindow()
-                + " winvis=" + ticker.getWindowVisibility() + " shown=" + ticker.isShown());
+        // the host's part: Robolectric leaves the window's visibility GONE; Android reports VISIBLE
+        ticker.dispatchWindowVisibilityChanged(View.VISIBLE);
+        assertTrue(idleUntil(() -> ticker.getDisplayedChild() == 1, 20_000)); // after 3 s of the looper's clock
 
         ticker.getChildAt(0).performClick(); // Cate 1: the article, read from the server
         Intent open = next();
