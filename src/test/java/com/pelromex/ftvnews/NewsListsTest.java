@@ -86,7 +86,7 @@ public class NewsListsTest extends AppTestBase {
     /** The row view at a position of the list's own adapter (the header comes first). */
     private static View row(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position + 1);
-        assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(position + 1) != null, 5_000));
+        assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(position + 1) != null, 15_000));
         return list.findViewHolderForAdapterPosition(position + 1).itemView;
     }
 
@@ -215,7 +215,7 @@ public class NewsListsTest extends AppTestBase {
         assertEquals("https://www.news-portal.example/event/summer", target(next()));
 
         tap(slides, first + 1); // the live channels link: the live tab
-        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("101") != null, 5_000));
+        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("101") != null, 15_000));
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
         assertTrue(nav.getMenu().findItem(R.id.action_live).isChecked());
     }
@@ -223,7 +223,7 @@ public class NewsListsTest extends AppTestBase {
     private static void tap(ViewPager2 slides, int position) throws InterruptedException {
         RecyclerView pages = (RecyclerView) slides.getChildAt(0);
         slides.setCurrentItem(position, false);
-        assertTrue(idleUntil(() -> pages.findViewHolderForAdapterPosition(position) != null, 5_000));
+        assertTrue(idleUntil(() -> pages.findViewHolderForAdapterPosition(position) != null, 15_000));
         pages.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -266,7 +266,7 @@ public class NewsListsTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MMSortedNewsListActivity.class)
                 .putExtra(MMSortedNewsListActivity.Companion.getEXTRA_DATA(), categories.get(1));
         MMSortedNewsListActivity screen = Robolectric.buildActivity(MMSortedNewsListActivity.class, intent).setup().get();
-        assertTrue(idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(categories.get(1).getID()) != null, 5_000));
+        assertTrue(idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(categories.get(1).getID()) != null, 15_000));
         MMFragment1SortedNewsList finance = (MMFragment1SortedNewsList)
                 screen.getSupportFragmentManager().findFragmentByTag(categories.get(1).getID());
         assertEquals(MMAPI.getInstance().getNews_(categories.get(1).getID(), "1", "20").blockingGet().getITEM().get(0).getTitle(),

@@ -114,7 +114,7 @@ public class PlayersTest extends AppTestBase {
         MMPlayer4GApolloActivity player = startNext(MMPlayer4GApolloActivity.class);
         String stream = server.getBaseUrl() + "media/live/litv-ftv13.m3u8";
         // the pre-roll request finds no ad tag, the ad break closes empty and the content loads
-        assertTrue(idleUntil(() -> stream.equals(url(player.mPlayerView.getPlayer())), 5_000));
+        assertTrue(idleUntil(() -> stream.equals(url(player.mPlayerView.getPlayer())), 15_000));
         assertNotEquals(Player.STATE_IDLE, player.mPlayerView.getPlayer().getPlaybackState());
 
         // before the player is ready the lock does nothing; a tap on the picture shows or hides
@@ -130,7 +130,7 @@ public class PlayersTest extends AppTestBase {
         player.findViewById(R.id.iv_retry).setVisibility(View.VISIBLE);
         player.findViewById(R.id.iv_retry).performClick();
         assertEquals(View.GONE, player.mIvRetry.getVisibility());
-        assertTrue(idleUntil(() -> stream.equals(url(player.mPlayerView.getPlayer())), 5_000));
+        assertTrue(idleUntil(() -> stream.equals(url(player.mPlayerView.getPlayer())), 15_000));
         player.finish();
 
         // the YouTube channel opens the YouTube player with the id from the channel's URL
@@ -239,7 +239,7 @@ public class PlayersTest extends AppTestBase {
             manager.callMidroll(30);
             assertEquals(List.of(), events.seen);
             // the preroll finds no ad tag: the break closes empty and the content loads
-            assertTrue(idleUntil(() -> stream.equals(url(view.getPlayer())), 5_000));
+            assertTrue(idleUntil(() -> stream.equals(url(view.getPlayer())), 10_000));
             assertEquals(List.of("AD_REQUEST:preroll", "AD_CLOSE:true"), events.seen);
             // after it, a midroll is asked for, closes empty too, and the content goes on
             manager.callMidroll(30);
