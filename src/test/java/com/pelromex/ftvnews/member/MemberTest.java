@@ -200,6 +200,14 @@ public class MemberTest extends AppTestBase {
         ViewGroup links = main.findViewById(R.id.ll_recommend);
         assertTrue(idleUntil(() -> links.getChildCount() > 0, WAIT));
 
+        click(main, R.id.iv_model_big);
+        assertEquals("big", MMFavor.getInstance().setting.getListModel());
+        assertTrue(main.findViewById(R.id.iv_model_big).isSelected());
+        assertFalse(main.findViewById(R.id.iv_model_default).isSelected());
+        click(main, R.id.tv_clear_data);
+        assertEquals("暫存資料已刪除", statusText());
+        closeStatus();
+
         click(main, R.id.tv_logout);
         confirm();
         assertFalse(MMFavor.getInstance().isLogin());
