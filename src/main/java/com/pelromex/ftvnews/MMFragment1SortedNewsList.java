@@ -83,7 +83,8 @@ public class MMFragment1SortedNewsList extends BasePageFragment {
 
     @Override
     public void logEvent() {
-        MMEventLogger.getInstance().log新聞選單(mJsonObjectCategory.getTitle(), getActivity());
+        // the English list has no category: it is logged under its list title
+        MMEventLogger.getInstance().log新聞選單(mBooleanIsEnglish ? "英語新聞" : mJsonObjectCategory.getTitle(), getActivity());
     }
 
     @Override
