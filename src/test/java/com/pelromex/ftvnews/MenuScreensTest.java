@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -94,6 +94,11 @@ public class MenuScreensTest extends AppTestBase {
         assertTrue(idleUntil(() -> shows(page, "李美華，負責央行、股市與產業新聞。"), WAIT));
         RecyclerView articles = page.findViewById(R.id.recyclerView);
         assertTrue(idleUntil(() -> rowTitles(articles).size() > 0, WAIT));
+
+        // text size: the dialog starts from the stored settings
+        author.setTextSize(null);
+        SeekBar textSize = ShadowDialog.getLatestDialog().findViewById(R.id.seekBar_textSize);
+        assertEquals(MMFavor.getInstance().setting.getWebViewTextSize(), textSize.getProgress());
 
         String title = rowTitles(articles).get(0);
         click(articles, 1);
@@ -186,6 +191,73 @@ public class MenuScreensTest extends AppTestBase {
     }
 
     // ---- rules --------------------------------------------------------------------------------
+
+    @Test
+    public void searchHistoryKeepsTheLastFiveSearchesNewestFirst() throws Exception {
+        MMMainActivity main = startMain();
+        main.selectTab(MMMenuItem.MENU_ID_FIXED_MENU_SEARCH, true);
+        MMFragment99SearchNewsList search = (MMFragment99SearchNewsList) fragment(startNext(MMNewPageActivity.class), "199");
+
+        // blank input starts no search: the field is cleared and nothing is kept
+        search.mEditTextSearch.setText("   ");
+        search.mEditTextSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("", search.mEditTextSearch.getText().toString());
+        assertEquals(0, history().size());
+
+        for (String keyword : List.of("颱風", "選舉", "股市", "夜市", "捷運", "預算", "股市")) {
+            search.mEditTextSearch.setText(keyword);
+            search.mEditTextSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        // a repeated search moves to the front; the oldest falls off after five
+        List<String> kept = new ArrayList<>();
+        history().forEach(e -> kept.add(e.getAsJsonObject().get("name").getAsString()));
+        assertEquals(List.of("股市", "預算", "捷運", "夜市", "選舉"), kept);
+
+        // emptying the field shows the keyword list again: the searches under their header
+        idleUntil(() -> false, 3_000); // the searches' answers come in
+        search.mEditTextSearch.setText("");
+        RecyclerView keywords = search.mRecyclerViewKeywords;
+        List<String> shown = List.of("搜尋紀錄", "股市", "預算", "捷運", "夜市", "選舉");
+        idleUntil(() -> texts(keywords).size() >= 6 && texts(keywords).subList(0, 6).equals(shown), WAIT);
+        assertEquals(shown, texts(keywords).subList(0, Math.min(6, texts(keywords).size())));
+    }
+
+    @Test
+    public void searchResultsPageUntilTheLastPage() throws Exception {
+        MDResponseArray<MDNews> last = MMAPI.getInstance().getSearchNews_("。", "2").blockingGet();
+        int total = (last.getPageTotal() - 1) * last.getPageSize() + last.getITEM().size();
+        assertEquals(2, (int) last.getPageTotal());
+
+        MMMainActivity main = startMain();
+        main.selectTab(MMMenuItem.MENU_ID_FIXED_MENU_SEARCH, true);
+        MMFragment99SearchNewsList search = (MMFragment99SearchNewsList) fragment(startNext(MMNewPageActivity.class), "199");
+        search.mEditTextSearch.setText("。");
+        search.mEditTextSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.mRecyclerView;
+        assertTrue(idleUntil(() -> results.getAdapter().getItemCount() >= last.getPageSize(), WAIT));
+
+        // binding the last rows asks for the next page, until the last page is in
+        for (int i = 0; i < 5; i++) {
+            results.scrollToPosition(results.getAdapter().getItemCount() - 1);
+            idleUntil(() -> false, 300);
+        }
+        assertEquals(total, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scheduleIsSplitIntoOnePagePerDate() throws Exception {
+        MMNewPageActivity page = startNewPage(item(MMMenuItem.MENU_ID_FIXED_MENU_PROGRAM_TIME, "節目時刻表", 0));
+        MMFragmentChannelProgram program = (MMFragmentChannelProgram) fragment(page, "109");
+        MMFragmentChannelProgramDate channel = (MMFragmentChannelProgramDate) program.getChildFragmentManager().getFragments().get(0);
+        assertTrue(idleUntil(() -> channel.mViewPager.getAdapter().getCount() == 2, WAIT));
+        assertEquals("06/04 週二", channel.mViewPager.getAdapter().getPageTitle(1).toString());
+
+        channel.mViewPager.setCurrentItem(1, false);
+        idleUntil(() -> channel.getChildFragmentManager().getFragments().size() == 2, WAIT);
+        RecyclerView secondDay = channel.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+        assertTrue(idleUntil(() -> secondDay.getChildCount() == 4, WAIT));
+        assertEquals(List.of("06:00", "整點新聞", "12:00", "午間新聞", "20:00", "台語劇場", "23:00", "深夜新聞"), texts(secondDay));
+    }
 
     // ---- helpers ------------------------------------------------------------------------------
 
