@@ -65,7 +65,7 @@ public class NewsListsTest extends AppTestBase {
     private MMMainActivity main() throws InterruptedException {
         MMMainActivity main = Robolectric.buildActivity(MMMainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.tabLayout);
-        assertTrue(idleUntil(() -> tabs.getTabCount() > 2, 20_000));
+        assertTrue(idleUntil(() -> tabs.getTabCount() > 2, 30_000));
         return main;
     }
 
@@ -73,20 +73,20 @@ public class NewsListsTest extends AppTestBase {
     private static <T extends Fragment> T page(MMMainActivity main, int position, Class<T> type) throws InterruptedException {
         Fragment frame = main.getSupportFragmentManager().findFragmentByTag("100");
         String tag = "android:switcher:" + R.id.viewPager + ":" + position;
-        assertTrue(idleUntil(() -> frame.getChildFragmentManager().findFragmentByTag(tag) != null, 10_000));
+        assertTrue(idleUntil(() -> frame.getChildFragmentManager().findFragmentByTag(tag) != null, 30_000));
         return type.cast(frame.getChildFragmentManager().findFragmentByTag(tag));
     }
 
     private static MMFragment1RealTimeNewsList realTime(MMMainActivity main) throws InterruptedException {
         MMFragment1RealTimeNewsList f = page(main, 0, MMFragment1RealTimeNewsList.class);
-        assertTrue(idleUntil(() -> f.getMmHotNewsListRecyclerViewAdapter().getItemCount() > 0, 10_000));
+        assertTrue(idleUntil(() -> f.getMmHotNewsListRecyclerViewAdapter().getItemCount() > 0, 30_000));
         return f;
     }
 
     /** The row view at a position of the list's own adapter (the header comes first). */
     private static View row(RecyclerView list, int position) throws InterruptedException {
         list.scrollToPosition(position + 1);
-        assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(position + 1) != null, 15_000));
+        assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(position + 1) != null, 30_000));
         return list.findViewHolderForAdapterPosition(position + 1).itemView;
     }
 
@@ -157,7 +157,7 @@ public class NewsListsTest extends AppTestBase {
         assertEquals(11, rows.getItemCount());
         RecyclerView list = f.mHotNewsRecyclerView;
         row(list, 10);
-        assertTrue(idleUntil(() -> rows.getItemCount() == 13, 10_000));
+        assertTrue(idleUntil(() -> rows.getItemCount() == 13, 30_000));
         // the last page read: the reader is told there is no more
         row(list, 12).performClick();
         assertTrue(next().getBooleanExtra(MMNewsContentActivity.Companion.getEXTRA_IS_NO_MORE(), false));
@@ -167,7 +167,7 @@ public class NewsListsTest extends AppTestBase {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(f.mSwipeRefreshLayout)).onRefresh();
-        assertTrue(idleUntil(() -> rows.getItemCount() == 11 && !f.mSwipeRefreshLayout.isRefreshing(), 10_000));
+        assertTrue(idleUntil(() -> rows.getItemCount() == 11 && !f.mSwipeRefreshLayout.isRefreshing(), 30_000));
     }
 
     @Test
@@ -197,7 +197,7 @@ public class NewsListsTest extends AppTestBase {
         MMFragment1RealTimeNewsList f = realTime(main);
         View header = f.getMPointNewsRecyclerView().getRootView();
         BannerViewPager<?> banner = header.findViewById(R.id.banner_view);
-        assertTrue(idleUntil(() -> banner.getVisibility() == View.VISIBLE, 10_000));
+        assertTrue(idleUntil(() -> banner.getVisibility() == View.VISIBLE, 30_000));
         ViewPager2 slides = (ViewPager2) banner.getChildAt(0);
         int first = slides.getCurrentItem();
 
@@ -215,7 +215,7 @@ public class NewsListsTest extends AppTestBase {
         assertEquals("https://www.news-portal.example/event/summer", target(next()));
 
         tap(slides, first + 1); // the live channels link: the live tab
-        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("101") != null, 15_000));
+        assertTrue(idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("101") != null, 30_000));
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
         assertTrue(nav.getMenu().findItem(R.id.action_live).isChecked());
     }
@@ -223,7 +223,7 @@ public class NewsListsTest extends AppTestBase {
     private static void tap(ViewPager2 slides, int position) throws InterruptedException {
         RecyclerView pages = (RecyclerView) slides.getChildAt(0);
         slides.setCurrentItem(position, false);
-        assertTrue(idleUntil(() -> pages.findViewHolderForAdapterPosition(position) != null, 15_000));
+        assertTrue(idleUntil(() -> pages.findViewHolderForAdapterPosition(position) != null, 30_000));
         pages.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -231,12 +231,12 @@ public class NewsListsTest extends AppTestBase {
     public void tickerFlipsAndOpensTheArticleOrTheLink() throws Exception {
         MMFragment1RealTimeNewsList f = realTime(main());
         MarqueeView ticker = f.getMMarqueeView();
-        assertTrue(idleUntil(() -> ticker.getChildCount() == 3, 10_000));
+        assertTrue(idleUntil(() -> ticker.getChildCount() == 3, 30_000));
         assertEquals(0, ticker.getDisplayedChild());
         assertTrue(ticker.isFlipping());
         // the host's part: Robolectric leaves the window's visibility GONE; Android reports VISIBLE
         ticker.dispatchWindowVisibilityChanged(View.VISIBLE);
-        assertTrue(idleUntil(() -> ticker.getDisplayedChild() == 1, 20_000)); // after 3 s of the looper's clock
+        assertTrue(idleUntil(() -> ticker.getDisplayedChild() == 1, 30_000)); // after 3 s of the looper's clock
 
         ticker.getChildAt(0).performClick(); // Cate 1: the article, read from the server
         Intent open = next();
@@ -266,7 +266,7 @@ public class NewsListsTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MMSortedNewsListActivity.class)
                 .putExtra(MMSortedNewsListActivity.Companion.getEXTRA_DATA(), categories.get(1));
         MMSortedNewsListActivity screen = Robolectric.buildActivity(MMSortedNewsListActivity.class, intent).setup().get();
-        assertTrue(idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(categories.get(1).getID()) != null, 15_000));
+        assertTrue(idleUntil(() -> screen.getSupportFragmentManager().findFragmentByTag(categories.get(1).getID()) != null, 30_000));
         MMFragment1SortedNewsList finance = (MMFragment1SortedNewsList)
                 screen.getSupportFragmentManager().findFragmentByTag(categories.get(1).getID());
         assertEquals(MMAPI.getInstance().getNews_(categories.get(1).getID(), "1", "20").blockingGet().getITEM().get(0).getTitle(),

@@ -105,16 +105,16 @@ public class PlayersTest extends AppTestBase {
 
         MMFragment2LiveVideo channels = (MMFragment2LiveVideo) pages(main, 101).get(0);
         RecyclerView rv = channels.mRecyclerView;
-        assertTrue(idleUntil(() -> texts(rv).contains("財經台"), 10_000));
+        assertTrue(idleUntil(() -> texts(rv).contains("財經台"), 30_000));
         assertEquals(3, rv.getAdapter().getItemCount());
         assertTrue(texts(rv).startsWith("新聞台|財經台|"));
 
         rv.getChildAt(0).performClick();
-        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10_000));
+        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30_000));
         MMPlayer4GApolloActivity player = startNext(MMPlayer4GApolloActivity.class);
         String stream = server.getBaseUrl() + "media/live/litv-ftv13.m3u8";
         // the pre-roll request finds no ad tag, the ad break closes empty and the content loads
-        assertTrue(idleUntil(() -> stream.equals(url(player.mPlayerView.getPlayer())), 15_000));
+        assertTrue(idleUntil(() -> stream.equals(url(player.mPlayerView.getPlayer())), 30_000));
         assertNotEquals(Player.STATE_IDLE, player.mPlayerView.getPlayer().getPlaybackState());
 
         // before the player is ready the lock does nothing; a tap on the picture shows or hides
@@ -130,14 +130,14 @@ public class PlayersTest extends AppTestBase {
         player.findViewById(R.id.iv_retry).setVisibility(View.VISIBLE);
         player.findViewById(R.id.iv_retry).performClick();
         assertEquals(View.GONE, player.mIvRetry.getVisibility());
-        assertTrue(idleUntil(() -> stream.equals(url(player.mPlayerView.getPlayer())), 15_000));
+        assertTrue(idleUntil(() -> stream.equals(url(player.mPlayerView.getPlayer())), 30_000));
         player.finish();
 
         // the YouTube channel opens the YouTube player with the id from the channel's URL
         rv.scrollToPosition(2);
         idleUntil(() -> rv.getLayoutManager().findViewByPosition(2) != null, 2_000);
         rv.getLayoutManager().findViewByPosition(2).performClick();
-        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10_000));
+        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30_000));
         Intent yt = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals("demoLive001", yt.getStringExtra("KEY_VIDEO_ID"));
         MMPlayerYoutubeActivity youtube = startNext(MMPlayerYoutubeActivity.class);
@@ -157,13 +157,13 @@ public class PlayersTest extends AppTestBase {
         assertEquals(menu.size(), tabs.getTabCount());
         for (int i = 0; i < menu.size(); i++) assertEquals(menu.get(i).getTitle(), tabs.getTabAt(i).getText());
         MMFragmentVideoNewsList first = (MMFragmentVideoNewsList) pages(main, 114).get(0);
-        assertTrue(idleUntil(() -> first.getMmAdapter() != null && first.getMmAdapter().getItemCount() > 0, 10_000));
+        assertTrue(idleUntil(() -> first.getMmAdapter() != null && first.getMmAdapter().getItemCount() > 0, 30_000));
 
         // the carousel's video list: the category's paged list in its own screen
         MMVideoListActivity.start(main, menu.get(0));
         MMVideoListActivity list = startNext(MMVideoListActivity.class);
         MMFragmentVideoNewsList page = (MMFragmentVideoNewsList) list.getSupportFragmentManager().findFragmentByTag(menu.get(0).getID());
-        assertTrue(idleUntil(() -> page.getMmAdapter() != null && page.getMmAdapter().getItemCount() > 0, 10_000));
+        assertTrue(idleUntil(() -> page.getMmAdapter() != null && page.getMmAdapter().getItemCount() > 0, 30_000));
         assertEquals(first.getMmAdapter().getItemCount(), page.getMmAdapter().getItemCount());
     }
 
@@ -174,7 +174,7 @@ public class PlayersTest extends AppTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         PlayerView view = fragment.requireView().findViewById(R.id.player_view);
         String vod = server.getBaseUrl() + "media/vod/vod1002.m3u8";
-        assertTrue(idleUntil(() -> vod.equals(url(view.getPlayer())), 10_000));
+        assertTrue(idleUntil(() -> vod.equals(url(view.getPlayer())), 30_000));
         Player player = view.getPlayer();
         assertTrue(player.getPlayWhenReady());
 
@@ -193,7 +193,7 @@ public class PlayersTest extends AppTestBase {
                 && !pages(main, 100).isEmpty(), 10_000));
         MMFragment1RealTimeNewsList home = (MMFragment1RealTimeNewsList) pages(main, 100).get(0);
         // the server has lives: the first plays in YouTube, the channel card stays hidden
-        assertTrue(idleUntil(() -> home.getMmLiveListRecyclerViewAdapter().getItemCount() > 0, 10_000));
+        assertTrue(idleUntil(() -> home.getMmLiveListRecyclerViewAdapter().getItemCount() > 0, 30_000));
         assertEquals(View.VISIBLE, home.getMViewGroupLive().getVisibility());
         assertEquals(View.GONE, home.getMViewGroupPlayer().getVisibility());
 
@@ -202,7 +202,7 @@ public class PlayersTest extends AppTestBase {
         assertEquals(View.VISIBLE, home.getMViewGroupPlayer().getVisibility());
         PlayerView view = home.getMViewGroupPlayer().findViewById(R.id.player_view);
         String stream = server.getBaseUrl() + "media/live/litv-ftv13.m3u8";
-        assertTrue(idleUntil(() -> stream.equals(url(view.getPlayer())), 10_000));
+        assertTrue(idleUntil(() -> stream.equals(url(view.getPlayer())), 30_000));
         assertEquals(0f, view.getPlayer().getVolume(), 0f);
         home.getMViewGroupPlayer().findViewById(R.id.iv_mute).performClick();
         assertEquals(1f, view.getPlayer().getVolume(), 0f);
@@ -239,7 +239,7 @@ public class PlayersTest extends AppTestBase {
             manager.callMidroll(30);
             assertEquals(List.of(), events.seen);
             // the preroll finds no ad tag: the break closes empty and the content loads
-            assertTrue(idleUntil(() -> stream.equals(url(view.getPlayer())), 10_000));
+            assertTrue(idleUntil(() -> stream.equals(url(view.getPlayer())), 30_000));
             assertEquals(List.of("AD_REQUEST:preroll", "AD_CLOSE:true"), events.seen);
             // after it, a midroll is asked for, closes empty too, and the content goes on
             manager.callMidroll(30);

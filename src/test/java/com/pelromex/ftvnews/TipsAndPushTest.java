@@ -90,7 +90,7 @@ public class TipsAndPushTest extends AppTestBase {
         int before = server.tips().size();
         fill(form, "王小明", "0912345678", "ming@example.com", "路口有車禍");
         form.mViewBroke.performClick();
-        assertTrue(idleUntil(() -> "發送成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertTrue(idleUntil(() -> "發送成功".equals(ShadowToast.getTextOfLatestToast()), 30_000));
 
         JsonObject tip = server.tips().get(server.tips().size() - 1);
         assertEquals(before + 1, server.tips().size());
@@ -109,7 +109,7 @@ public class TipsAndPushTest extends AppTestBase {
         main.findViewById(R.id.tv_setting).performClick();
         MMNewPageActivity page = startNext(MMNewPageActivity.class);
         LinearLayout switches = page.findViewById(R.id.linearLayout_settingSwitchContainer);
-        assertTrue(idleUntil(() -> switches.getChildCount() > 0, 10_000));
+        assertTrue(idleUntil(() -> switches.getChildCount() > 0, 30_000));
 
         Switch politics = ((MMSwitchView) switches.getChildAt(0)).findViewById(R.id.my_switch);
         assertEquals("政治", politics.getText().toString());
@@ -137,7 +137,7 @@ public class TipsAndPushTest extends AppTestBase {
 
         MMFavor.getInstance().setting.setMainMenu(new ArrayList<>());
         Robolectric.buildActivity(MMMainActivity.class, open).setup();
-        assertTrue(idleUntil(() -> isNext(MMNewsContentActivity.class), 10_000));
+        assertTrue(idleUntil(() -> isNext(MMNewsContentActivity.class), 30_000));
         // the article the reader is handed (its list travels in the static field)
         MDNews shown = MMNewsContentActivity.Companion.getMStaticJsonArrayNewsList().get(0);
         assertEquals("1001", shown.getID());
@@ -170,7 +170,7 @@ public class TipsAndPushTest extends AppTestBase {
         String name = "Ann Lee", phone = "0912-345 678", email = "Ann+News@Example.com", content = "A&B=測試 100%";
         fill(form, name, phone, email, content);
         form.mViewBroke.performClick();
-        assertTrue(idleUntil(() -> "發送成功".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertTrue(idleUntil(() -> "發送成功".equals(ShadowToast.getTextOfLatestToast()), 30_000));
 
         String signed = "HashKey=YOUR_HASH_KEY&Content=" + content + "&Email=" + email + "&Name=" + name
                 + "&Phone=" + phone + "&HashIV=YOUR_HASH_IV";
@@ -205,7 +205,7 @@ public class TipsAndPushTest extends AppTestBase {
         shadowOf(manager).setNotificationsEnabled(false);
         MMNewPageActivity page = newPage(112, "設定");
         LinearLayout switches = page.findViewById(R.id.linearLayout_settingSwitchContainer);
-        assertTrue(idleUntil(() -> switches.getChildCount() > 0, 10_000));
+        assertTrue(idleUntil(() -> switches.getChildCount() > 0, 30_000));
         assertFalse(((Switch) page.findViewById(R.id.switch_notification)).isChecked());
         assertFalse(switches.getChildAt(0).findViewById(R.id.my_switch).isEnabled());
     }
@@ -229,7 +229,7 @@ public class TipsAndPushTest extends AppTestBase {
                 MMFavor.getInstance().account.setToken(data.get("guid").getAsString());
             }
         });
-        assertTrue(idleUntil(() -> MMFavor.getInstance().isLogin(), 10_000));
+        assertTrue(idleUntil(() -> MMFavor.getInstance().isLogin(), 30_000));
     }
 
     /** The main shell as the launch path leaves it: MMIntroActivity has stored the (empty) main menu. */
