@@ -12,25 +12,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.pelromex.stubserver.StubNewsServer;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The README's start command, not a test (it asserts nothing; surefire runs it only by name):
  * launches the app as Android does, by the manifest's launcher intent, under Robolectric; follows
- * the activities it starts while the main looper runs; prints the activity on top and the texts
- * on screen, and writes target/screen.png.
+ * the activities it starts and finishes while the main looper runs (as the host: it answers the
+ * system's permission dialog by allowing, and, as a first-run user, taps the intro's Skip); prints
+ * the texts of each screen it leaves, the activity on top and its texts, and writes
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,31 +52,84 @@ public class AppStart {
         System.out.println("[start] news server: " + StubNewsServer.shared().getBaseUrl());
         // the host's part: Android creates the manifest's content providers at process start
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // (Facebook's background work, its settings from its servers, is not run here)
+        FacebookSdk.setExecutor(command -> { });
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("[start] launcher intent: " + launch);
-        Activity top;
+        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         try {
-            top = start(launch);
+            stack.push(start(launch));
         } catch (ClassNotFoundException e) {
             System.out.println("[start] the launcher activity is not in the build yet: " + e.getMessage());
             return;
         }
+        // runs the main looper (and its clock) until nothing new has happened for settle ms of
+        // real time: an activity started or finished, a permission answered, a button tapped
         long settleMs = Long.getLong("start.settle.ms", 8_000);
-        for (long t = 0; t < settleMs; t += 100) {
+        long quietSince = System.currentTimeMillis();
+        Object answered = null;
+        boolean printed = false;
+        long deadline = System.currentTimeMillis() + 20 * settleMs;
+        while (System.currentTimeMillis() - quietSince < settleMs && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(50);
+            Activity top = stack.peek().get();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                // the new activity comes on top; the one below pauses, and goes if it finished
                 System.out.println("[start] started: " + next.getComponent().getClassName());
-                top = start(next);
+                printScreen(top);
+                ActivityController<? extends Activity> below = stack.pop().pause();
+                ActivityController<? extends Activity> started = start(next);
+                if (below.get().isFinishing()) {
+                    below.stop().destroy();
+                } else {
+                    stack.push(below.stop());
+                }
+                stack.push(started);
+                quietSince = System.currentTimeMillis();
+                printed = false;
+                continue;
+            }
+            ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                // the system's permission dialog: the activity pauses, the user allows, it resumes
+                answered = asked;
+                System.out.println("[start] permission asked: " + String.join(", ", asked.requestedPermissions)
+                        + " (the user allows)");
+                stack.peek().pause();
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                stack.peek().resume();
+                quietSince = System.currentTimeMillis();
+                continue;
+            }
+            if (top.isFinishing() && stack.size() > 1) {
+                System.out.println("[start] finished: " + top.getClass().getName());
+                stack.pop().pause().stop().destroy();
+                stack.peek().restart().resume();
+                quietSince = System.currentTimeMillis();
+                continue;
+            }
+            if (!printed && System.currentTimeMillis() - quietSince > settleMs / 2) {
+                // a first-run user skips the intro screen: the start command taps its Skip
+                printed = true;
+                View skip = top.findViewById(R.id.btn_skip);
+                if (skip != null && skip.isShown()) {
+                    System.out.println("[start] tapped: " + ((TextView) skip).getText());
+                    skip.performClick();
+                    quietSince = System.currentTimeMillis();
+                }
             }
         }
+        Activity top = stack.peek().get();
         System.out.println("[start] activity on top: " + top.getClass().getName()
                 + (top.isFinishing() ? " (finishing)" : ""));
+        printScreen(top);
         View root = top.getWindow().getDecorView();
-        StringBuilder texts = new StringBuilder();
-        collectTexts(root, texts);
-        System.out.println("[start] texts on screen:" + texts);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -80,11 +142,17 @@ public class AppStart {
         System.out.println("[start] screen: " + png.getAbsolutePath());
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    private static void printScreen(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        System.out.println("[start] texts on " + activity.getClass().getSimpleName() + ":" + texts);
+    }
+
+    private static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, intent).setup();
     }
 
     private static void collectTexts(View v, StringBuilder out) {
