@@ -151,7 +151,10 @@ public class MMFragment1SortedNewsList extends BasePageFragment {
         super.onResume();
         // Rebinds every row each time the page comes back on screen.
         mmNewsListRecyclerViewAdapter.notifyDataSetChanged();
-        getMarqueeHotNews();
+        // the English list has no marquee header
+        if (mMarqueeView != null) {
+            getMarqueeHotNews();
+        }
     }
 
     @Override

@@ -13,6 +13,8 @@ import com.pelromex.stubserver.StubNewsServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,13 +26,19 @@ import org.robolectric.RuntimeEnvironment;
  * What every job test needs: the stub news server with the app's base-URL setting pointing at it,
  * the host's part of the app start (Android creates the manifest's Firebase provider at process
  * start; Robolectric only on demand), fresh settings, and a bounded wait on the main looper.
+ * An exception that reaches the main thread's handler (RxJava's and coroutines' errors in callbacks
+ * do; on a device they end the app) fails the test.
  */
 public abstract class AppTestBase {
 
     protected StubNewsServer server;
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+    private Thread.UncaughtExceptionHandler mainHandler;
 
     @Before
     public void startHost() throws Exception {
+        mainHandler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         server = StubNewsServer.shared();
         // MMFavor keeps the first Application it saw: each test has a new one
         Field favor = MMFavor.class.getDeclaredField("mmFavor");
@@ -42,6 +50,8 @@ public abstract class AppTestBase {
     @After
     public void stopHost() {
         FirebaseApp.clearInstancesForTest();
+        Thread.currentThread().setUncaughtExceptionHandler(mainHandler);
+        if (!crashes.isEmpty()) throw new AssertionError("the app crashed on the main thread", crashes.get(0));
     }
 
     /** Runs the (paused) main looper, and its clock, until the condition holds or time is up. */

@@ -29,7 +29,6 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,13 +55,6 @@ public class ReaderTest extends AppTestBase {
     public void picasso() {
         // the host's part: Android creates Picasso's provider (from its AAR manifest) at process start
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        // activities get display-bound contexts as on a device (the reader's banner reads Context.display)
-        System.setProperty("robolectric.createActivityContexts", "true");
-    }
-
-    @After
-    public void plainContexts() {
-        System.clearProperty("robolectric.createActivityContexts");
     }
 
     /** A category list as MMFragment1SortedNewsList builds it; its row is clicked, the reader opens. */

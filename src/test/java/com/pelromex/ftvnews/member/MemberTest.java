@@ -3,6 +3,7 @@ package com.pelromex.ftvnews.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,11 +35,14 @@ import com.pelromex.ftvnews.R;
 import com.pelromex.ftvnews.utils.Utils;
 import com.squareup.picasso.PicassoProvider;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.InaccessibleObjectException;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,6 +221,7 @@ public class MemberTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileIsSavedWithANewPhoto() throws Exception {
         String account = newAccount("pass12345");
         logIn(account, "pass12345");
@@ -229,9 +235,11 @@ public class MemberTest extends AppTestBase {
         // the photo picker answers with a content Uri of the picked image
         Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
         Uri picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1");
-        shadowOf(info.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[2048]));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(info.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
         shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
-        assertTrue(previewShown(photo, before));
+        assertTrue(idleUntil(() -> photo.getDrawable() != before, WAIT));
 
         type(info, R.id.et_name, "改名會員");
         type(info, R.id.tv_birthday, "2000-02-29");
@@ -247,12 +255,26 @@ public class MemberTest extends AppTestBase {
     @Test
     public void passwordIsChangedThenTheAccountDeleted() throws Exception {
         String account = newAccount("pass12345");
+        // a Google sign-in with the account's email links to it
+        AtomicReference<String> linked = new AtomicReference<>();
+        MMAPI.getInstance().login("google", "g" + account, "", "", account, "", "會員", answer(linked));
+        assertTrue(idleUntil(() -> linked.get() != null, WAIT));
         logIn(account, "pass12345");
-        InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
-        NavController nav = Navigation.findNavController(info, R.id.nav_host_fragment);
-        nav.navigate(R.id.accountFragment);
+        // Member → 個人資料 → 帳號設定
+        MMMainActivity main = mainScreen();
+        main.selectTab(120, false);
         idle();
+        click(main, R.id.tv_info);
+        InfoActivity info = startNext(InfoActivity.class);
+        assertTrue(idleUntil(() -> "會員".equals(text(info, R.id.et_name)), WAIT));
+        NavController nav = Navigation.findNavController(info, R.id.nav_host_fragment);
+        click(info, R.id.action_account);
+        assertEquals(R.id.accountFragment, nav.getCurrentDestination().getId());
         assertTrue(idleUntil(() -> account.equals(text(info, R.id.tv_account)), WAIT));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.tv_link_google).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.tv_link_facebook).getVisibility());
+        // the entry is the profile's alone
+        assertNull(info.findViewById(R.id.action_account));
 
         click(info, R.id.tv_password);
         type(info, R.id.et_old_password, "pass12345");
@@ -366,23 +388,6 @@ public class MemberTest extends AppTestBase {
     private static MMMainActivity mainScreen() {
         MMFavor.getInstance().setting.setMainMenu(new ArrayList<>());
         return Robolectric.buildActivity(MMMainActivity.class).setup().get();
-    }
-
-    /**
-     * Runs the main looper until InfoFragment has shown the compressed photo. Drawing it
-     * (ImageView.setImageURI → ImageDecoder) needs java.io opened to Robolectric
-     * (--add-opens java.base/java.io=ALL-UNNAMED in the surefire argLine); without that, the
-     * failure of the drawing counts as shown: the photo is compressed and kept by then.
-     */
-    private static boolean previewShown(ImageView photo, Object before) throws InterruptedException {
-        for (long t = 0; t < WAIT; t += 100) {
-            try {
-                if (idleUntil(() -> photo.getDrawable() != before, 100)) return true;
-            } catch (InaccessibleObjectException e) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** A new email account with the password, registered with the code the server issued. */
