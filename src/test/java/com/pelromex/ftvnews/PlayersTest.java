@@ -4,8 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +17,7 @@ import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.common.Tracks;
 import androidx.media3.exoplayer.ExoPlayer;
@@ -51,10 +55,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The live section, its channel player, the video section, the article video and the home live
- * block, on the stub server's data. No frame is decoded here: a player job is done when the
- * player holds the stream the server gave and its controls act on it. The channel player's alive
- * pings (60 s) and video-view ping (3 s after playback) would call an outside host: no test lets
- * the clock run that far with that activity alive, and the stub streams never reach playback.
+ * block, on the stub server's data and its placeholder streams (no frame is decoded here, but the
+ * players reach ready). The channel player's alive pings (60 s) and video-view ping (3 s after
+ * playback) would call an outside host: no test lets the clock run that far after it plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayersTest extends AppTestBase {
@@ -92,9 +95,8 @@ public class PlayersTest extends AppTestBase {
         return out.toString();
     }
 
-    @Test
-    public void liveTabChannelTapPlaysTheServersStream() throws Exception {
-        MMMainActivity main = main();
+    /** The live tab's first page, the channel list, once the server's channels show. */
+    private static RecyclerView liveChannels(MMMainActivity main) throws Exception {
         BottomNavigationView nav = main.findViewById(R.id.bottom_navigation);
         nav.setSelectedItemId(R.id.action_live);
         idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("101") != null
@@ -102,46 +104,92 @@ public class PlayersTest extends AppTestBase {
         TabLayout tabs = main.getSupportFragmentManager().findFragmentByTag("101").requireView().findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("24小時直播", tabs.getTabAt(0).getText());
-
-        MMFragment2LiveVideo channels = (MMFragment2LiveVideo) pages(main, 101).get(0);
-        RecyclerView rv = channels.mRecyclerView;
+        RecyclerView rv = ((MMFragment2LiveVideo) pages(main, 101).get(0)).mRecyclerView;
         assertTrue(idleUntil(() -> texts(rv).contains("財經台"), 30_000));
-        assertEquals(3, rv.getAdapter().getItemCount());
+        return rv;
+    }
+
+    /** Taps the channel row; the activity the app starts for it. */
+    private static Intent tapChannel(RecyclerView rv, int position) throws Exception {
+        rv.scrollToPosition(position);
+        idleUntil(() -> rv.getLayoutManager().findViewByPosition(position) != null, 2_000);
+        rv.getLayoutManager().findViewByPosition(position).performClick();
+        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30_000));
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /**
+     * Once the channel player plays, the clock is not run on: 3 s after playback its video-view
+     * ping would call an outside host.
+     */
+    @Test
+    public void liveTabChannelTapPlaysTheServersStream() throws Exception {
+        RecyclerView rv = liveChannels(main());
+        assertEquals(4, rv.getAdapter().getItemCount());
         assertTrue(texts(rv).startsWith("新聞台|財經台|"));
 
-        rv.getChildAt(0).performClick();
-        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30_000));
-        MMPlayer4GApolloActivity player = startNext(MMPlayer4GApolloActivity.class);
-        String stream = server.getBaseUrl() + "media/live/litv-ftv13.m3u8";
-        // the pre-roll request finds no ad tag, the ad break closes empty and the content loads
-        assertTrue(idleUntil(() -> stream.equals(url(player.mPlayerView.getPlayer())), 30_000));
-        assertNotEquals(Player.STATE_IDLE, player.mPlayerView.getPlayer().getPlaybackState());
-
-        // before the player is ready the lock does nothing; a tap on the picture shows or hides
-        // the controls
-        int shown = player.mGroupController.getVisibility();
-        player.findViewById(R.id.iv_lock).performClick();
-        assertEquals(shown, player.mGroupController.getVisibility());
-        player.mTouchView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        assertNotEquals(shown, player.mGroupController.getVisibility());
-
-        // the stub stream never fails (a playlist without segments keeps buffering): show the retry
-        // icon as an error would; retry asks the API again and loads the stream it gives
-        player.findViewById(R.id.iv_retry).setVisibility(View.VISIBLE);
-        player.findViewById(R.id.iv_retry).performClick();
-        assertEquals(View.GONE, player.mIvRetry.getVisibility());
-        assertTrue(idleUntil(() -> stream.equals(url(player.mPlayerView.getPlayer())), 30_000));
-        player.finish();
-
         // the YouTube channel opens the YouTube player with the id from the channel's URL
-        rv.scrollToPosition(2);
-        idleUntil(() -> rv.getLayoutManager().findViewByPosition(2) != null, 2_000);
-        rv.getLayoutManager().findViewByPosition(2).performClick();
-        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30_000));
-        Intent yt = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertEquals("demoLive001", yt.getStringExtra("KEY_VIDEO_ID"));
+        assertEquals("demoLive001", tapChannel(rv, 2).getStringExtra("KEY_VIDEO_ID"));
         MMPlayerYoutubeActivity youtube = startNext(MMPlayerYoutubeActivity.class);
         assertTrue(youtube.getSupportFragmentManager().findFragmentByTag("youtubeFragment") instanceof YoutubeFragment);
+        youtube.finish();
+
+        // the pre-roll request finds no ad tag, the ad break closes empty, the content plays
+        tapChannel(rv, 0);
+        MMPlayer4GApolloActivity player = startNext(MMPlayer4GApolloActivity.class);
+        assertTrue(idleUntil(() -> "自動".contentEquals(player.mTvBitrate.getText()), 30_000));
+        assertEquals(server.getBaseUrl() + "media/live/litv-ftv13.m3u8", url(player.mPlayerView.getPlayer()));
+        assertEquals(Player.STATE_READY, player.mPlayerView.getPlayer().getPlaybackState());
+
+        // the bitrate popup lists 自動 and the stream's two variants; a choice selects its variant
+        player.mTvBitrate.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ViewGroup rows = (ViewGroup) popup.getContentView();
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) names.append(((TextView) rows.getChildAt(i)).getText()).append('|');
+        assertEquals("自動|低畫質|標準畫質|", names.toString());
+        rows.getChildAt(2).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals("標準畫質", player.mTvBitrate.getText().toString());
+        TrackSelectionOverride chosen = player.mPlayerView.getPlayer().getTrackSelectionParameters().overrides.values().iterator().next();
+        assertEquals(360, chosen.mediaTrackGroup.getFormat(chosen.trackIndices.get(0)).height);
+
+        // lock hides the controls; a tap on the picture shows the unlock bar, which brings them back
+        player.mIvLock.performClick();
+        assertEquals(View.GONE, player.mGroupController.getVisibility());
+        player.mTouchView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(View.VISIBLE, player.mGroupLock.getVisibility());
+        player.mLlLock.performClick();
+        assertEquals(View.VISIBLE, player.mGroupController.getVisibility());
+        assertEquals(View.GONE, player.mGroupLock.getVisibility());
+
+        // full screen turns landscape; back leaves it first, then the player
+        player.mIvFullScreen.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+        player.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, player.getRequestedOrientation());
+        assertFalse(player.isFinishing());
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aChannelWithoutItsStreamShowsRetryWhichAsksTheApiAgain() throws Exception {
+        RecyclerView rv = liveChannels(main());
+        tapChannel(rv, 3);
+        MMPlayer4GApolloActivity player = startNext(MMPlayer4GApolloActivity.class);
+        assertTrue(idleUntil(() -> player.mIvRetry.getVisibility() == View.VISIBLE, 30_000));
+        // never ready: the lock does nothing
+        int shown = player.mGroupController.getVisibility();
+        player.mIvLock.performClick();
+        assertEquals(shown, player.mGroupController.getVisibility());
+
+        int asked = server.hits("/api/live/url");
+        player.mIvRetry.performClick();
+        assertEquals(View.GONE, player.mIvRetry.getVisibility());
+        assertEquals(View.VISIBLE, player.mProgressBar.getVisibility());
+        assertTrue(idleUntil(() -> server.hits("/api/live/url") == asked + 1, 30_000));
     }
 
     @Test
@@ -169,21 +217,29 @@ public class PlayersTest extends AppTestBase {
 
     @Test
     public void articleVideoPlaysTheServersVodUrlWithItsControls() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PlayerFragment fragment = PlayerFragment.newInstance("1002", "地方選舉民調出爐");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // the article opens as the app opens one by its id; a tap on its picture starts the video
+        main().openSingleNews("1002");
+        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30_000));
+        MMNewsContentActivity reader = startNext(MMNewsContentActivity.class);
+        assertTrue(idleUntil(() -> reader.getSupportFragmentManager().findFragmentByTag("f0") != null
+                && ((MMFragmentNewsContent) reader.getSupportFragmentManager().findFragmentByTag("f0")).mImageViewThumbnail != null, 30_000));
+        ((MMFragmentNewsContent) reader.getSupportFragmentManager().findFragmentByTag("f0")).mImageViewThumbnail.performClick();
+        assertTrue(idleUntil(() -> reader.getSupportFragmentManager().findFragmentById(R.id.player_container) instanceof PlayerFragment, 10_000));
+        Fragment fragment = reader.getSupportFragmentManager().findFragmentById(R.id.player_container);
         PlayerView view = fragment.requireView().findViewById(R.id.player_view);
-        String vod = server.getBaseUrl() + "media/vod/vod1002.m3u8";
-        assertTrue(idleUntil(() -> vod.equals(url(view.getPlayer())), 30_000));
+        assertTrue(idleUntil(() -> view.getPlayer() != null && view.getPlayer().getPlaybackState() == Player.STATE_READY, 30_000));
+        assertEquals(server.getBaseUrl() + "media/vod/vod1002.m3u8", url(view.getPlayer()));
         Player player = view.getPlayer();
-        assertTrue(player.getPlayWhenReady());
+        assertTrue(player.isPlaying());
 
         fragment.requireView().findViewById(R.id.ib_mute).performClick();
         assertEquals(0f, player.getVolume(), 0f);
         fragment.requireView().findViewById(R.id.ib_mute).performClick();
         assertEquals(1f, player.getVolume(), 0f);
         fragment.requireView().findViewById(R.id.ib_small_control).performClick();
-        assertFalse(player.getPlayWhenReady());
+        assertFalse(player.isPlaying());
+        fragment.requireView().findViewById(R.id.ib_small_control).performClick();
+        assertTrue(player.isPlaying());
     }
 
     @Test

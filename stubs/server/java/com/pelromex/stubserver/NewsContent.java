@@ -361,6 +361,15 @@ final class NewsContent {
         return answer;
     }
 
+    /** Whether the server has the stream: a live channel's that is not offline, or a news video's. */
+    boolean hasStream(String kind, String name) {
+        if (kind.equals("live")) {
+            JsonObject channel = channels.get(name);
+            return channel != null && str(channel, "Cate").equals("1") && !bool(channel, "Offline");
+        }
+        return news.stream().anyMatch(n -> name.equals(str(n, "FtvNewsCDNID")));
+    }
+
     /** The hot keywords, the most searched on this server first. */
     private JsonObject hotKeywords() {
         List<String> list = new ArrayList<>(keywords);

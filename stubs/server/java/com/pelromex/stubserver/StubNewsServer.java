@@ -24,13 +24,16 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The stub news server: every endpoint MMAPI calls, answered in the backend's envelope
  * {Status, Desc, ITEM, ITEMB, PageSize, PageTotal} from the JSON files of the data directory
  * (system property stubserver.data, default stubs/server/data under the working directory).
- * Pictures are placeholder PNGs it draws itself (/images/...), streams are placeholder playlists
- * (/media/...), uploads are kept in memory (/uploads/...). Verification codes and news tips are
+ * Pictures are placeholder PNGs it draws itself (/images/...), streams are placeholder HLS streams
+ * of solid-colour segments (/media/...), uploads are kept in memory (/uploads/...). Verification codes and news tips are
  * written to its log (stdout).
  * <p>
  * Alone: {@code main [port]} (or -Dstubserver.port; default 8080). In tests: {@link #start(int)} with port 0, then
@@ -54,6 +57,7 @@ public final class StubNewsServer {
     private final Members members;
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     final Map<String, Request.Upload> uploads = new ConcurrentHashMap<>();
+    private final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
 
     private StubNewsServer(int port) throws IOException {
         data = Paths.get(System.getProperty("stubserver.data", "stubs/server/data")).toAbsolutePath();
@@ -102,6 +106,12 @@ public final class StubNewsServer {
     /** For tests: the last verification code the log showed for the account, or null. */
     public String codeFor(String account) {
         return members.codeFor(account);
+    }
+
+    /** For tests: how many requests the path (as /api/live/url) has had. */
+    public int hits(String path) {
+        AtomicInteger n = hits.get(path);
+        return n == null ? 0 : n.get();
     }
 
     /** For tests: the news tips received so far (name, phone, email, content, hash; fileType, fileSize, filePath). */
@@ -191,16 +201,15 @@ public final class StubNewsServer {
         try {
             Request request = new Request(exchange);
             String path = request.path;
+            hits.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
             if (path.startsWith("/images/") && path.endsWith(".png")) {
                 String name = path.substring("/images/".length(), path.length() - 4);
                 send(exchange, 200, "image/png", images.computeIfAbsent(name, n -> Png.square(96, Png.colourOf(n))));
             } else if (path.startsWith("/uploads/") && uploads.containsKey(path)) {
                 Request.Upload upload = uploads.get(path);
                 send(exchange, 200, upload.contentType, upload.bytes);
-            } else if (path.startsWith("/media/") && path.endsWith(".m3u8")) {
-                // a placeholder stream: a valid playlist without segments
-                send(exchange, 200, "application/vnd.apple.mpegurl",
-                        "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-ENDLIST\n".getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/media/")) {
+                media(exchange, request);
             } else if (path.startsWith("/channelProgList/")) {
                 Path file = data.resolve(path.substring(1)).normalize();
                 if (file.startsWith(data) && Files.isRegularFile(file)) {
@@ -223,6 +232,45 @@ public final class StubNewsServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The placeholder streams' variants: name (its segment is data/media/NAME.ts), size, codecs, bandwidth. */
+    private static final String[][] VARIANTS = {
+            {"180", "320x180", "avc1.42c00d,mp4a.40.2", "150000"},
+            {"360", "640x360", "avc1.42c01e,mp4a.40.2", "300000"}};
+    private static final Pattern MEDIA = Pattern.compile("/media/(live|vod)/([^/]+?)(?:\\.m3u8|/(\\w+)\\.(m3u8|ts))");
+
+    /**
+     * A placeholder HLS stream of a live channel (/media/live/CHANNEL.m3u8) or a news video
+     * (/media/vod/CDNID.m3u8) that the data holds: a master playlist of two variants, each a media
+     * playlist of one 4-s solid-colour segment (NAME/180.m3u8, NAME/180.ts ...).
+     */
+    private void media(HttpExchange exchange, Request request) throws IOException {
+        Matcher m = MEDIA.matcher(request.path);
+        boolean known = m.matches() && content.hasStream(m.group(1), m.group(2));
+        String[] variant = null;
+        if (known && m.group(3) != null) {
+            for (String[] v : VARIANTS) if (v[0].equals(m.group(3))) variant = v;
+            known = variant != null;
+        }
+        if (!known) {
+            sendJson(exchange, 404, fail("沒有這個影音：" + request.path), request.host);
+            return;
+        }
+        StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
+        if (variant == null) {
+            for (String[] v : VARIANTS) {
+                playlist.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(v[3]).append(",RESOLUTION=").append(v[1])
+                        .append(",CODECS=\"").append(v[2]).append("\"\n").append(m.group(2)).append('/').append(v[0]).append(".m3u8\n");
+            }
+        } else if (m.group(4).equals("m3u8")) {
+            playlist.append("#EXT-X-TARGETDURATION:4\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:4.0,\n")
+                    .append(variant[0]).append(".ts\n#EXT-X-ENDLIST\n");
+        } else {
+            send(exchange, 200, "video/mp2t", Files.readAllBytes(data.resolve("media/" + variant[0] + ".ts")));
+            return;
+        }
+        send(exchange, 200, "application/vnd.apple.mpegurl", playlist.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private JsonObject answer(Request request) {
