@@ -33,8 +33,8 @@ import java.util.regex.Pattern;
  * {Status, Desc, ITEM, ITEMB, PageSize, PageTotal} from the JSON files of the data directory
  * (system property stubserver.data, default stubs/server/data under the working directory).
  * Pictures are placeholder PNGs it draws itself (/images/...), streams are placeholder HLS streams
- * of solid-colour segments (/media/...), uploads are kept in memory (/uploads/...). Verification codes and news tips are
- * written to its log (stdout).
+ * of solid-colour segments (/media/...), uploads are kept in memory (/uploads/...). Verification
+ * codes and news tips are written to its log (stdout).
  * <p>
  * Alone: {@code main [port]} (or -Dstubserver.port; default 8080). In tests: {@link #start(int)} with port 0, then
  * {@link #getPort()} / {@link #getBaseUrl()} and {@link #stop()}; or {@link #shared()}.
