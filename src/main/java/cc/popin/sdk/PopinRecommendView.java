@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import java.lang.reflect.Method;
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -192,7 +191,7 @@ public class PopinRecommendView extends RelativeLayout {
                     Log.e(LOG_TAG, "=== Debug === request: " + request.toString() + " - error: " + error.toString());
                 }
 
-                // Kept until the next loadUrl or onPageFinished replaces it.
+                // Kept until the next loadUrl replaces it, so the finish callback reports it.
                 mStatus = new PopinStatus(PopinStatusType.WebResourceError, error);
             }
 
@@ -207,8 +206,6 @@ public class PopinRecommendView extends RelativeLayout {
                 mProgressBar.setVisibility(GONE);
 
                 fireFinishingCallbackWithDelay();
-
-                mStatus = null;
 
             }
 
@@ -232,8 +229,7 @@ public class PopinRecommendView extends RelativeLayout {
                 if (!mLastClickedUrl.equals(url) && null != mListener) {
                     mLastClickedUrl = url;
                     mListener.onClickRecommendContent(url);
-                    Timer timer = new Timer();
-                    timer.schedule(new FilterTask(), CLICK_FILTER_DELAY);
+                    mHandler.postDelayed(new FilterTask(), CLICK_FILTER_DELAY);
                 }
                 // Always true, so the WebView never navigates to a clicked link itself. The
                 // listener decides what to open.
@@ -374,7 +370,7 @@ public class PopinRecommendView extends RelativeLayout {
     }
 
     /**
-     * Runs on a Timer thread. Clearing the URL lets the same link be reported again.
+     * Runs on mHandler's thread. Clearing the URL lets the same link be reported again.
      */
     private class FilterTask extends TimerTask {
         @Override

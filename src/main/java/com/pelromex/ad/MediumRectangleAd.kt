@@ -45,6 +45,7 @@ class MediumRectangleAd(private val mContext: Context) {
      * Each call builds a new AdManagerAdView; tag is used as the ad unit id.
      */
     private fun loadAd(tag: String) {
+        mDFPBanner?.destroy()
         mDFPBanner = AdManagerAdView(mContext)
         mDFPBanner!!.adUnitId = tag
         mDFPBanner?.setAdSize(AdSize.MEDIUM_RECTANGLE)

@@ -42,6 +42,7 @@ class SmallRectangleAd(private val mContext: Context) {
     }
 
     private fun loadAd(tag: String) {
+        mDFPBanner?.destroy()
         mDFPBanner = AdManagerAdView(mContext)
         mDFPBanner!!.adUnitId = tag
         // The size depends on viewGroup, which load assigns before calling this.

@@ -46,6 +46,7 @@ import com.stfalcon.imageviewer.loader.ImageLoader;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -97,7 +98,8 @@ public class MMNewsContentHeaderView extends RelativeLayout {
      * header. It must be set before init() reads it.
      */
     private int FRAME_TYPE_CATE = 0;
-    private ArrayList<MDPhoto> mdPhotos = new ArrayList<>();
+    /** Filled on the WebView's bridge thread and read on the main thread. */
+    private final CopyOnWriteArrayList<MDPhoto> mdPhotos = new CopyOnWriteArrayList<>();
     private final StylingOptions options = new StylingOptions();
 
 
@@ -154,6 +156,8 @@ public class MMNewsContentHeaderView extends RelativeLayout {
     public void setNewsData(MDNews jsonObjectNewsData) {
 
         mJsonObjectNewsData = jsonObjectNewsData;
+        // The page load below reports this article's images afresh.
+        mdPhotos.clear();
 
         mTextViewNewsTitle.setText(mJsonObjectNewsData.getTitle());
         mTextViewNewsTime.setText(mJsonObjectNewsData.getCreateDate());

@@ -281,7 +281,8 @@ public class MMFragmentNewsContent extends Fragment {
                             }
                         }
 
-                        if (mdMDResponseArray.getITEMB().size() > 1) {
+                        // With an aphorism the second link was appended above already.
+                        if (TextUtils.isEmpty(mJsonObjectNews.getAphorism()) && mdMDResponseArray.getITEMB().size() > 1) {
                             String moreNews = "<p style=\"margin-top: 50px;\">更多新聞：<a href=\"https://www.news-portal.example/news/detail/" + mdMDResponseArray.getITEMB().get(1).getID() + "\" rel=\"noopener noreferrer\" target=\"_blank\">" + mdMDResponseArray.getITEMB().get(1).getTitle() + "</a></p>";
                             Logger.i(moreNews);
                             mJsonObjectNews.setContent(mJsonObjectNews.getContent() + moreNews);
@@ -639,6 +640,8 @@ public class MMFragmentNewsContent extends Fragment {
 
     @Override
     public void onDestroy() {
+        // The shared player container goes with the page that holds it, so it keeps no activity.
+        if (mRelativeLayout != null && mRelativeLayout.getParent() == mFrameLayout) mRelativeLayout = null;
         super.onDestroy();
     }
 

@@ -129,9 +129,11 @@ class MMFragmentPagerAdapterNewsContent2
         if (mBooleanIsLoadingMore || mBooleanIsNoMore)  return;
         mBooleanIsLoadingMore = true;
 
-        // Pages already loaded, rounded up. 25 items at page size 10 give pageNo 3, so page 4 is
-        // requested.
-        int pageNo = (int) Math.ceil((double)mJsonArrayNewsList.size() / mIntPageSize);
+        // Pages already loaded, rounded up, counting news only (not the lists' Taboola placeholder
+        // rows). 25 items at page size 10 give pageNo 3, so page 4 is requested.
+        int rows = 0;
+        for (MDNews news : mJsonArrayNewsList) if (!news.getID().contains("taboola")) rows++;
+        int pageNo = (int) Math.ceil((double)rows / mIntPageSize);
 
         // Once the loaded pages reach the total, loading stops and is not re-enabled.
         if (mIntPageTotal <= pageNo) {
@@ -190,7 +192,7 @@ class MMFragmentPagerAdapterNewsContent2
                         .getNews_(
                                 mStringCategoryID,
                                 String.valueOf(pageNo + 1),
-                                "10");
+                                String.valueOf(mIntPageSize));
                 break;
 
             case 101:
@@ -234,6 +236,9 @@ class MMFragmentPagerAdapterNewsContent2
             Mid = mdNews.getMid();
             Cid = mdNews.getCid();
         }
+
+        // A page among the last mIntMore loads the next page of the list.
+        if (position + 1 > mJsonArrayNewsList.size() - mIntMore) loadMore();
 
         MMFragmentNewsContent newsContent = MMFragmentNewsContent.newInstance(position, mdNews, mStringCategoryID, mStringCategory);
         newsContent.setFrameTypeCate(FRAME_TYPE_CATE);

@@ -37,6 +37,7 @@ import com.pelromex.api.dto.MDResponseArray
 import com.pelromex.custom.MarqueeView
 import com.orhanobut.logger.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class MMNewsContentActivity : AppCompatActivity() {
@@ -125,6 +126,7 @@ class MMNewsContentActivity : AppCompatActivity() {
     private var mBooleanIsNoMore = true
     private var FRAME_TYPE_CATE = 0
     private var mStringProjPlanSn: String? = null
+    private var marqueeDisposable: Disposable? = null
 
     private lateinit var windowInsetsController: WindowInsetsControllerCompat
 
@@ -467,7 +469,7 @@ class MMNewsContentActivity : AppCompatActivity() {
         val shortLink = mdNews.component19()
         val intent = Intent()
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
-        intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
         intent.setAction(Intent.ACTION_SEND)
         // trimIndent leaves the title and the short link on two lines with no leading spaces.
         intent.putExtra(Intent.EXTRA_TEXT, """
@@ -506,6 +508,7 @@ class MMNewsContentActivity : AppCompatActivity() {
 
 
     override fun onDestroy() {
+        marqueeDisposable?.dispose()
 
         if (mOriginalJsonArrayNewsList != null) {
             // Locks on the caller's list while it is rewritten.
@@ -554,7 +557,7 @@ class MMNewsContentActivity : AppCompatActivity() {
     fun getMarqueeHotNews() {
         // Results are delivered on the main thread because they update views. Errors are only
         // logged.
-        MMAPI.getInstance().getMarqueeHotNewsIf5Minutes().observeOn(AndroidSchedulers.mainThread())
+        marqueeDisposable = MMAPI.getInstance().getMarqueeHotNewsIf5Minutes().observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { mdMarquees: ArrayList<MDMarquee> ->
                 val mActivity = this
 

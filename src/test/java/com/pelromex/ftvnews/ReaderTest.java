@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -18,13 +22,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import cc.popin.sdk.PopinRecommendView;
+import cc.popin.sdk.PopinRecommendViewListener;
+
+import com.google.gson.Gson;
 import com.pelromex.api.AudioUtils;
 import com.pelromex.api.MMAPI;
 import com.pelromex.api.MMFavor;
+import com.pelromex.api.dto.MDNews;
 import com.pelromex.custom.MMNewsContentFooterView;
 import com.pelromex.custom.MMNewsContentHeaderView;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -114,6 +125,9 @@ public class ReaderTest extends AppTestBase {
         assertTrue(body.contains("受颱風外圍環流影響"));
         assertTrue(body.contains("更多新聞："));
         assertTrue(body.contains("訂閱電子報"));
+        // its aphorism, then the second related news: each once
+        assertTrue(body.contains("颱風期間請勿前往山區"));
+        assertEquals(2, body.split("更多新聞：", -1).length - 1);
         assertEquals(View.VISIBLE, header.mLinearLayoutMoreArticle.getVisibility());
         assertEquals(View.GONE, page(0).mGroupRestrict.getVisibility());
         // the related rows: the third related news, the footer (Taboola stand-in), then 你可能想看
@@ -128,6 +142,19 @@ public class ReaderTest extends AppTestBase {
         header.mClAuthorInfo.performClick();
         Intent author = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MMAuthorContentActivity.class.getName(), author.getComponent().getClassName());
+    }
+
+    /** A list with more pages (as a list's first page and placeholder row hand it on): paging to its end fetches the next. */
+    @Test
+    public void pagesOnAtTheEndOfTheList() throws Exception {
+        ArrayList<MDNews> list = new ArrayList<>(MMAPI.getInstance().getNews_("3", "1", "1").blockingGet().getITEM());
+        list.add(new Gson().fromJson("{\"ID\": \"taboola1\"}", MDNews.class));
+        MMNewsContentActivity.start(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), 0, "社會", "3", list, 0, 2, 1, false);
+        controller = Robolectric.buildActivity(MMNewsContentActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        reader = controller.get();
+        assertTrue(idleUntil(() -> reader.getMJsonArrayNewsList().size() == 3, 10000));
+        assertEquals("1006", reader.getMJsonArrayNewsList().get(2).getID());
+        assertEquals(3, reader.mViewPager.getAdapter().getItemCount());
     }
 
     @Test
@@ -260,6 +287,31 @@ public class ReaderTest extends AppTestBase {
         Dialog hero = ShadowDialog.getLatestDialog();
         assertEquals("1/2", ((TextView) hero.findViewById(R.id.indicator)).getText().toString());
         assertEquals("央行理監事會維持利率不變", ((TextView) hero.findViewById(R.id.posterOverlayDescriptionText)).getText().toString());
+    }
+
+    /** The recommendation view tells its listener that the page failed to load, with the error. */
+    @Test
+    public void popinReportsAFailedLoad() throws Exception {
+        PopinRecommendView popin = new PopinRecommendView(RuntimeEnvironment.getApplication());
+        PopinRecommendView.PopinStatus[] reported = {null};
+        popin.setListener(new PopinRecommendViewListener() {
+            public void onPopinRecommendSizeChanged(int width, int height) {}
+            public void onClickRecommendContent(String url) {}
+            public void onPopinRecommendLoadFinished(String url, PopinRecommendView.PopinStatus status) { reported[0] = status; }
+        });
+        WebView web = (WebView) popin.getChildAt(0);
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse("https://api.popin.cc/sdk/index.html") : method.getReturnType() == boolean.class ? method.getName().equals("isForMainFrame") : null);
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
+        // as the WebView reports a failed load
+        shadowOf(web).getWebViewClient().onReceivedError(web, request, error);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://api.popin.cc/sdk/index.html");
+        assertTrue(idleUntil(() -> reported[0] != null, 3000));
+        assertEquals(PopinRecommendView.PopinStatusType.WebResourceError, reported[0].getStatusType());
+        assertEquals(error, reported[0].getWebResourceError());
     }
 
     @Test
