@@ -33,7 +33,7 @@ public class DailyMotionFragment extends Fragment implements
         PlayerWebView.EventListener, PlayerWebView.WebViewErrorListener {
     private static final String KEY_VIDEO_ID = "KEY_VIDEO_ID";
 
-    private static PlayerWebView mPlayer;
+    private PlayerWebView mPlayer;
     private String videoId;
 
     // Fullscreen handling
@@ -211,7 +211,7 @@ public class DailyMotionFragment extends Fragment implements
 
     private void showSystemUI() {
         View decorView = getActivity().getWindow().getDecorView();
-        // LAYOUT_FULLSCREEN drops the FULLSCREEN flag, so the status bar shows again.
-        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        // Clearing every flag shows the status bar again and lays the content out below it.
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 }

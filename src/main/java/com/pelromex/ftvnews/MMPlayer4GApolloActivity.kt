@@ -241,12 +241,6 @@ class MMPlayer4GApolloActivity : AppCompatActivity(), ApolloPlayerEvent, IAppNot
     }
 
     private fun initPlayer() {
-        mAppSdk?.play(mSDKMethods?.loadChannelInfo(mNielsenTitle))
-        sendNielsenLog("play", mSDKMethods?.loadChannelInfo(mNielsenTitle).toString())
-        mAppSdk?.loadMetadata(mSDKMethods?.loadContentData(mAssetId, mNielsenTitle, mNielsenSubbrand))
-        sendNielsenLog("loadMetadata", mSDKMethods?.loadContentData(mAssetId, mNielsenTitle, mNielsenSubbrand).toString())
-        // Asset ID litv-ftv13 gets one ad category and every other channel gets the other.
-        val type = if (mAssetId == "litv-ftv13") "新聞財經" else "綜合"
         mNielsenSubbrand = when(mAssetId) {
             "4gtv-4gtv001" -> "c47"
             "4gtv-4gtv002" -> "c44"
@@ -254,6 +248,12 @@ class MMPlayer4GApolloActivity : AppCompatActivity(), ApolloPlayerEvent, IAppNot
             "litv-ftv13" -> "c46"
             else -> ""
         }
+        mAppSdk?.play(mSDKMethods?.loadChannelInfo(mNielsenTitle))
+        sendNielsenLog("play", mSDKMethods?.loadChannelInfo(mNielsenTitle).toString())
+        mAppSdk?.loadMetadata(mSDKMethods?.loadContentData(mAssetId, mNielsenTitle, mNielsenSubbrand))
+        sendNielsenLog("loadMetadata", mSDKMethods?.loadContentData(mAssetId, mNielsenTitle, mNielsenSubbrand).toString())
+        // Asset ID litv-ftv13 gets one ad category and every other channel gets the other.
+        val type = if (mAssetId == "litv-ftv13") "新聞財經" else "綜合"
         mApolloManager?.loadMedia(
                 MediaOptions().apply {
                     setAssetId(mAssetId)
@@ -328,7 +328,7 @@ class MMPlayer4GApolloActivity : AppCompatActivity(), ApolloPlayerEvent, IAppNot
             R.id.iv_retry -> {
                 mProgressBar.visibility = View.VISIBLE
                 // Only a "Success" status replaces the URL and reloads the player. The retry icon
-                // is hidden as soon as the request is sent.
+                // is hidden as soon as the request is sent, and comes back if the request fails.
                 MMAPI.getInstance(this@MMPlayer4GApolloActivity).getChannelUrl(mAssetId, "1", object : MMAPI.MMCustomCallBack() {
                     override fun onSuccess(call: Call<JsonObject>, response: Response<JsonObject>, responseJsonObject: JsonObject) {
                         if ("Success" == responseJsonObject["Status"].asString) {
@@ -338,10 +338,14 @@ class MMPlayer4GApolloActivity : AppCompatActivity(), ApolloPlayerEvent, IAppNot
                     }
 
                     override fun onSuccessFailure(call: Call<JsonObject>, response: Response<JsonObject>, responseJsonObject: JsonObject): Boolean {
+                        mIvRetry.visibility = View.VISIBLE
+                        mProgressBar.visibility = View.GONE
                         return false
                     }
 
                     override fun onFailureQQ(call: Call<JsonObject>, t: Throwable): Boolean {
+                        mIvRetry.visibility = View.VISIBLE
+                        mProgressBar.visibility = View.GONE
                         return false
                     }
 
@@ -359,6 +363,8 @@ class MMPlayer4GApolloActivity : AppCompatActivity(), ApolloPlayerEvent, IAppNot
      * selectBitrate(index). The first entry is highlighted and shown as current.
      */
     private fun setBitrateData() {
+        mBitrateList.clear()
+        mPopLayout?.removeAllViews()
         mApolloManager?.getBitrateList()?.let {
             it.forEachIndexed { index, data ->
                 mBitrateList.add(data.getName())

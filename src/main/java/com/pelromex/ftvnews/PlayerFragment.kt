@@ -132,10 +132,12 @@ class PlayerFragment : Fragment(), ApolloPlayerEvent {
                 override fun onResponse() {}
                 override fun onFinish() {}
                 override fun onSuccess(call: Call<JsonObject>, response: Response<JsonObject>, responseJsonObject: JsonObject) {
-                    // Expects ITEM to be a non-empty array whose first object has VideoUrl.
-                    // Anything else throws here.
-                    val jsonObject = responseJsonObject["ITEM"].asJsonArray[0].asJsonObject
-                    mVideoUrl = jsonObject["VideoUrl"].asString
+                    // The answer can arrive after the view is gone, with nothing left to play in.
+                    if (_binding == null) return
+                    // Expects ITEM to be a non-empty array whose first object has VideoUrl. An
+                    // answer without them is left like a failed request.
+                    val jsonObject = responseJsonObject["ITEM"]?.asJsonArray?.firstOrNull()?.asJsonObject ?: return
+                    mVideoUrl = jsonObject["VideoUrl"]?.asString ?: return
                     initPlayer()
                 }
 

@@ -117,8 +117,9 @@ class YoutubeFragment: Fragment() {
                 }
 
                 requireActivity().requestedOrientation = (ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
-                // Back presses are intercepted only after the first fullscreen entry.
-                activity?.onBackPressedDispatcher?.addCallback(onBackPressedCallback)
+                // Back presses are intercepted only after the first fullscreen entry, until the
+                // view is destroyed.
+                activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, onBackPressedCallback)
             }
 
             override fun onExitFullscreen() {

@@ -200,12 +200,11 @@ class ApolloManager(
                     if (mPlayerSource == PlayerSource.ADVERTISEMENT) {
                         mAdManager?.resume()
                     } else {
-                        if (initOptions.contentType == "vod") {
-                            // Before the preroll has finished, content is loaded by the ad
-                            // callbacks instead, so it is not loaded here.
-                            if (isPrerollPlayed) {
-                                loadMediaSource()
-                            }
+                        // The player released at ON_STOP comes back empty, so content, live or
+                        // vod, is loaded again. Before the preroll has finished, content is
+                        // loaded by the ad callbacks instead, so it is not loaded here.
+                        if (isPrerollPlayed) {
+                            loadMediaSource()
                         }
                     }
                 }

@@ -31,8 +31,10 @@ class TagHelper(context: Context, userAgent: String) {
     private lateinit var mAdConfig: AdConfig
     private lateinit var mAppName: String
     private var pref: SharedPreferences
+    @Volatile
     private var advertisingId: String = ""
     private var encodeTime: Int = 0
+    @Volatile
     private var isLat: Int = 0
 
     init {

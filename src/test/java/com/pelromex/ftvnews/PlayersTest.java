@@ -8,11 +8,13 @@ import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The live section, its channel player, the video section, the article video and the home live
@@ -118,6 +121,14 @@ public class PlayersTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
     }
 
+    /** The channel player as the live list starts it, for the channel's stream on the server. */
+    private ActivityController<MMPlayer4GApolloActivity> channelPlayer(String assetId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MMPlayer4GApolloActivity.class)
+                .putExtra("EXTRA_VIDEO_URL", server.getBaseUrl() + "media/live/" + assetId + ".m3u8")
+                .putExtra("EXTRA_ASSET_ID", assetId).putExtra("EXTRA_LIVE_NAME", assetId);
+        return Robolectric.buildActivity(MMPlayer4GApolloActivity.class, intent).setup();
+    }
+
     /**
      * Once the channel player plays, the clock is not run on: 3 s after playback its video-view
      * ping would call an outside host.
@@ -175,6 +186,23 @@ public class PlayersTest extends AppTestBase {
     }
 
     @Test
+    public void channelBackFromTheBackgroundPlaysAgainAndListsEachBitrateOnce() throws Exception {
+        ActivityController<MMPlayer4GApolloActivity> controller = channelPlayer("litv-ftv13");
+        MMPlayer4GApolloActivity player = controller.get();
+        assertTrue(idleUntil(() -> "自動".contentEquals(player.mTvBitrate.getText()), 30_000));
+        // to the background, which releases the player, and back
+        controller.pause().stop();
+        assertNull(player.mPlayerView.getPlayer());
+        controller.start().resume();
+        assertTrue(idleUntil(() -> player.mPlayerView.getPlayer() != null
+                && player.mPlayerView.getPlayer().getPlaybackState() == Player.STATE_READY, 30_000));
+        assertEquals(server.getBaseUrl() + "media/live/litv-ftv13.m3u8", url(player.mPlayerView.getPlayer()));
+        player.mTvBitrate.performClick();
+        ViewGroup rows = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(3, rows.getChildCount());
+    }
+
+    @Test
     public void aChannelWithoutItsStreamShowsRetryWhichAsksTheApiAgain() throws Exception {
         RecyclerView rv = liveChannels(main());
         tapChannel(rv, 3);
@@ -190,6 +218,17 @@ public class PlayersTest extends AppTestBase {
         assertEquals(View.GONE, player.mIvRetry.getVisibility());
         assertEquals(View.VISIBLE, player.mProgressBar.getVisibility());
         assertTrue(idleUntil(() -> server.hits("/api/live/url") == asked + 1, 30_000));
+    }
+
+    @Test
+    public void aRetryTheApiRefusesOffersRetryAgain() throws Exception {
+        // a channel the server does not know: no stream, and no URL on retry
+        MMPlayer4GApolloActivity player = channelPlayer("no-such-channel").get();
+        assertTrue(idleUntil(() -> player.mIvRetry.getVisibility() == View.VISIBLE, 30_000));
+        player.mIvRetry.performClick();
+        assertEquals(View.GONE, player.mIvRetry.getVisibility());
+        assertTrue(idleUntil(() -> player.mIvRetry.getVisibility() == View.VISIBLE, 10_000));
+        assertEquals(View.GONE, player.mProgressBar.getVisibility());
     }
 
     @Test
@@ -240,6 +279,38 @@ public class PlayersTest extends AppTestBase {
         assertFalse(player.isPlaying());
         fragment.requireView().findViewById(R.id.ib_small_control).performClick();
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void articleVideoLeftBeforeItsUrlArrives() throws Exception {
+        main().openSingleNews("1002");
+        assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30_000));
+        MMNewsContentActivity reader = startNext(MMNewsContentActivity.class);
+        FragmentManager fm = reader.getSupportFragmentManager();
+        assertTrue(idleUntil(() -> fm.findFragmentByTag("f0") != null
+                && ((MMFragmentNewsContent) fm.findFragmentByTag("f0")).mImageViewThumbnail != null, 30_000));
+        int asked = server.hits("/api/news/video");
+        ((MMFragmentNewsContent) fm.findFragmentByTag("f0")).mImageViewThumbnail.performClick();
+        fm.executePendingTransactions();
+        // the player's view goes before the server answers with the URL
+        fm.beginTransaction().remove(fm.findFragmentById(R.id.player_container)).commitNow();
+        assertTrue(idleUntil(() -> server.hits("/api/news/video") == asked + 1, 10_000));
+        // its answer reaches the main thread, with no view left to play in
+        idleUntil(() -> false, 1_000);
+    }
+
+    @Test
+    public void aDailymotionFragmentReleasesOnlyItsOwnPlayer() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DailyMotionFragment first = DailyMotionFragment.newInstance("x1");
+        DailyMotionFragment second = DailyMotionFragment.newInstance("x2");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, first).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, second).commitNow();
+        WebView firstView = first.requireView().findViewById(R.id.dailymotion_player);
+        WebView secondView = second.requireView().findViewById(R.id.dailymotion_player);
+        host.getSupportFragmentManager().beginTransaction().remove(first).commitNow();
+        assertEquals("about:blank", shadowOf(firstView).getLastLoadedUrl());
+        assertNotEquals("about:blank", shadowOf(secondView).getLastLoadedUrl());
     }
 
     @Test
