@@ -32,6 +32,7 @@ import com.taboola.android.listeners.TBLClassicListener;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
@@ -60,6 +61,7 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
     private int mIntPageSize = 10;
     private boolean mBooleanIsLoadingMore = false;
     private boolean mBooleanIsNoMore = false;
+    private Disposable mDisposableMore;
     private int AUTHER_ID;
     private String TAG_TITLE;
     private MMFragment1HotNewsList mmFragment1HotNewsList;
@@ -331,7 +333,11 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
                             } else {
                                 mBooleanIsNoMore = true;
                             }
-                            // A fresh page 1 lets loadMore run again.
+                            // A next page still under way belongs to the old list: it is
+                            // dropped. A fresh page 1 lets loadMore run again.
+                            if (mDisposableMore != null) {
+                                mDisposableMore.dispose();
+                            }
                             mBooleanIsLoadingMore = false;
                         } else {
                             // A failed response or an error empties the list.
@@ -374,9 +380,15 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
         // Set before the page check below.
         mBooleanIsLoadingMore = true;
 
-        // Pages already held, rounded up. With 20 rows and page size 10, reqPage is 2 and page 3
-        // is requested.
-        int reqPage = (int) Math.ceil((double) getItemCount() / mIntPageSize);
+        // Pages already held, counted on the articles without the ad placeholders and rounded up.
+        // With 20 articles and page size 10, reqPage is 2 and page 3 is requested.
+        int articles = 0;
+        for (MDNews news : mJsonArrayArticle) {
+            if (!news.getID().contains("taboola")) {
+                articles++;
+            }
+        }
+        int reqPage = (int) Math.ceil((double) articles / mIntPageSize);
 
         if (mIntPageTotal <= reqPage) {
             mBooleanIsNoMore = true;
@@ -402,7 +414,7 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
         }
 
         if (responseSingle != null) {
-            responseSingle
+            mDisposableMore = responseSingle
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> {
                         // Clears the flag after both success and error. Errors are otherwise

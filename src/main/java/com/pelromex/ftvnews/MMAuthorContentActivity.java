@@ -69,7 +69,8 @@ public class MMAuthorContentActivity extends AppCompatActivity{
     JsonArray mJsonArrayAuthorList;
     /**
      * Holds the list between start() and onCreate(). start() must run before the activity is
-     * created. A second start() before that onCreate() replaces the pending list.
+     * created; a creation without it closes the screen. A second start() before that onCreate()
+     * replaces the pending list.
      */
     static JsonArray mStaticJsonAuthorList;
     int mIntPosition;
@@ -118,6 +119,12 @@ public class MMAuthorContentActivity extends AppCompatActivity{
         mJsonArrayAuthorList = mStaticJsonAuthorList;
         // Cleared once taken, so the static field no longer holds the list after creation.
         mStaticJsonAuthorList = null;
+        // Created again without start(), as after a process restore: there is no list to show, so
+        // the screen closes.
+        if (mJsonArrayAuthorList == null) {
+            finish();
+            return;
+        }
 
         setSupportActionBar(mToolbar);
         mToolbar.setNavigationIcon(R.drawable.ic_chevron_left_blue_24dp);
@@ -301,7 +308,7 @@ public class MMAuthorContentActivity extends AppCompatActivity{
         String strUrl = strTitle + "\n" + strLink;
         Intent sendIntent = new Intent();
         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        sendIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        sendIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, strUrl);
         sendIntent.setType("text/plain");

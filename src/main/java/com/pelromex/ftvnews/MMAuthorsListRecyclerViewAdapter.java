@@ -78,6 +78,8 @@ public class MMAuthorsListRecyclerViewAdapter extends RecyclerView.Adapter<MMAut
         String imgUrl = author.get("Image").getAsString();
         // An empty image URL shows a transparent image instead of the placeholder.
         if(TextUtils.isEmpty(imgUrl)) {
+            // A load still pending for the recycled row's earlier author would overwrite it.
+            Picasso.get().cancelRequest(holder.mRoundedImageViewAuthorPicture);
             holder.mRoundedImageViewAuthorPicture.setImageResource(android.R.color.transparent);
         }
         else {
@@ -169,8 +171,9 @@ public class MMAuthorsListRecyclerViewAdapter extends RecyclerView.Adapter<MMAut
                 else{
                     mBooleanIsNoMore = true;
                 }
-                // Cleared so paging can resume after a refresh that followed cancelled or pending
-                // loads.
+                // A next page still under way belongs to the old rows, so it is cancelled. Cleared
+                // so paging can resume after a refresh that followed cancelled or pending loads.
+                cancelAllRequest();
                 mBooleanIsLoadingMore = false;
             }
 

@@ -24,6 +24,7 @@ import com.pelromex.even.MMEventLogger;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Hot news page: a news list with a marquee header above it, reloaded by swiping down.
@@ -46,6 +47,7 @@ public class MMFragment1HotNewsList extends BasePageFragment {
     @BindView(R.id.recyclerView)
     RecyclerView mHotNewsRecyclerView;
     MarqueeView mMarqueeView;
+    private Disposable mDisposableMarquee;
 
     /**
      * The category is kept in the arguments so it is still there when the fragment is recreated.
@@ -136,14 +138,18 @@ public class MMFragment1HotNewsList extends BasePageFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // The marquee stops flipping whenever the fragment is no longer visible.
+        // The marquee stops flipping whenever the fragment is no longer visible; a request still
+        // pending is dropped (onResume asks again).
         mMarqueeView.stopFlipping();
+        if (mDisposableMarquee != null) {
+            mDisposableMarquee.dispose();
+        }
     }
 
     void getMarqueeHotNews() {
         // Results are handled on the main thread because they update views; a failed request is
         // only logged and leaves the marquee as it was.
-        MMAPI.getInstance().getMarqueeHotNewsIf5Minutes()
+        mDisposableMarquee = MMAPI.getInstance().getMarqueeHotNewsIf5Minutes()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(marqueeList -> {
                     mMarqueeView.setMarqueeData(marqueeList);

@@ -24,6 +24,7 @@ import com.pelromex.even.MMEventLogger;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Category news list, or the English news list when built with newInstance(boolean); only the
@@ -46,6 +47,7 @@ public class MMFragment1SortedNewsList extends BasePageFragment {
     private HeaderAndFooterRecyclerViewAdapter mHeaderAndFooterRecyclerViewAdapter;
     private View mViewHeader;
     MarqueeView mMarqueeView;
+    private Disposable mDisposableMarquee;
 
     private boolean mBooleanIsEnglish = false;
 
@@ -163,6 +165,10 @@ public class MMFragment1SortedNewsList extends BasePageFragment {
         // the English list has no marquee header
         if (mMarqueeView != null) {
             mMarqueeView.stopFlipping();
+            // a request still pending is dropped (onResume asks again)
+            if (mDisposableMarquee != null) {
+                mDisposableMarquee.dispose();
+            }
         }
     }
 
@@ -173,7 +179,10 @@ public class MMFragment1SortedNewsList extends BasePageFragment {
     void getMarqueeHotNews() {
         // Results are handled on the main thread because they update views; a failed request is
         // only logged.
-        MMAPI.getInstance().getMarqueeHotNewsIf5Minutes()
+        if (mDisposableMarquee != null) {
+            mDisposableMarquee.dispose();
+        }
+        mDisposableMarquee = MMAPI.getInstance().getMarqueeHotNewsIf5Minutes()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(marqueeList -> {
                     mMarqueeView.setMarqueeData(marqueeList);

@@ -238,7 +238,7 @@ public class MMFragment99SearchNewsList extends Fragment {
             updateMyKeyWord(keyword);
             mmNewsListRecyclerViewAdapter.setKeyWord(keyword, mSwipeRefreshLayout);
             // Reloads the keyword list so the new history entry shows at the top.
-            mmKeywordsRecyclerViewAdapter.loadKeywords(mSwipeRefreshLayout);
+            mmKeywordsRecyclerViewAdapter.loadKeywords(mSwipeRefreshLayoutKeywords);
             hideIme();
         }
     }

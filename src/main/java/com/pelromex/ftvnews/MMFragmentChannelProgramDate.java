@@ -196,7 +196,7 @@ public class MMFragmentChannelProgramDate extends Fragment {
 
     /**
      * Each page is one date group whose "programs" array goes to MMFragmentChannelProgramList.
-     * Pages already created keep their old list after a reload.
+     * Pages are kept by their date: after a reload, a date shown before keeps its page and list.
      */
     class MMFragmentPagerAdapterDate extends FragmentPagerAdapter {
 
@@ -222,6 +222,17 @@ public class MMFragmentChannelProgramDate extends Fragment {
         @Override
         public int getCount() {
             return mJsonArrayCategory.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mJsonArrayCategory.get(position).getAsJsonObject().get("name").getAsString().hashCode();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // every page is looked up again by its date after setData
+            return POSITION_NONE;
         }
 
         @Override

@@ -33,6 +33,7 @@ import com.squareup.picasso.Picasso;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +97,7 @@ public class MMFragmentSubMenuFrame extends Fragment implements RequestInterface
      * fragment instance.
      */
     View mViewContent;
+    private Disposable mDisposableCategory;
 
     public MMFragmentSubMenuFrame() {
         // Required empty public constructor
@@ -258,7 +260,7 @@ public class MMFragmentSubMenuFrame extends Fragment implements RequestInterface
         // Results are handled on the main thread because they touch views. doFinally clears the
         // spinner on success and on error; errors are only logged, and the adapter keeps its
         // previous data.
-        single.observeOn(AndroidSchedulers.mainThread())
+        mDisposableCategory = single.observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> mSwipeRefreshLayout.setRefreshing(true))
                 .doFinally(() -> mSwipeRefreshLayout.setRefreshing(false))
                 .subscribe(subMenus -> {
@@ -316,6 +318,15 @@ public class MMFragmentSubMenuFrame extends Fragment implements RequestInterface
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // a category request still pending goes with the fragment
+        if (mDisposableCategory != null) {
+            mDisposableCategory.dispose();
+        }
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.taboola.android.Taboola
 import com.taboola.android.listeners.TBLClassicListener
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.Random
 
 class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -55,6 +56,7 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
     private var mIntPageTotal = 0
     private var mBooleanIsLoadingMore = false
     private var mBooleanIsNoMore = false
+    private var mDisposableMore: Disposable? = null
     private var mStringKeyWord = ""
     private var LIST_TYPE: Int
     private var mStringCategoryID: String? = null
@@ -494,6 +496,8 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         mBooleanIsNoMore = true;
                     }
+                    // A next page still under way belongs to the old rows: it is dropped.
+                    mDisposableMore?.dispose()
                     mBooleanIsLoadingMore = false;
                 } else {
                     // A failed response or an error empties the list rather than keeping stale
@@ -552,7 +556,7 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
             single = single.observeOn(AndroidSchedulers.mainThread())
         }
         if (single != null) {
-            single.doFinally {
+            mDisposableMore = single.doFinally {
                 mBooleanIsLoadingMore = false;
             }?.subscribe({
                 if (it.isSuccess) {
@@ -714,11 +718,12 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         // 1 is VIEW_TYPE_FOOTER. The key always points at the appended mJsonObjectNews. For
         // example, 5 ITEMB rows minus the first two leave 3, so the appended row sits at index 3,
         // which is 5 - 2. With 2 or fewer rows it lands at index 0.
+        customInsertItem.clear()
         customInsertItem[insertPosition] = 1;
 
         mJsonArrayNewsTemp = p1p;
         // The built list reaches the screen only through the LIST_TYPE_BY_INSERT branch of
-        // loadNews. Entries in customInsertItem are never removed, so earlier keys still apply.
+        // loadNews. The keys of an earlier list are cleared above, so only this footer applies.
         loadNews(null);
     }
 

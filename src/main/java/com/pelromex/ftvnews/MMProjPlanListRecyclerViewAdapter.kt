@@ -21,6 +21,7 @@ import com.orhanobut.logger.Logger
 import com.squareup.picasso.Picasso
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -33,6 +34,7 @@ class MMProjPlanListRecyclerViewAdapter(context: Context) : RecyclerView.Adapter
     private var mIntPageTotal:Int=0;
     private  var mBooleanIsLoadingMore=false;
     private  var mBooleanIsNoMore=false;
+    private var mDisposableMore: Disposable? = null
     // Remaining item count that triggers loading the next page
     private val mIntMore:Int=5;
     private val mContext: Context
@@ -121,7 +123,9 @@ class MMProjPlanListRecyclerViewAdapter(context: Context) : RecyclerView.Adapter
                     // Without paging fields, loading more is turned off until the next refresh.
                     mBooleanIsNoMore=true;
                 }
-                // This re-enables loadMore after a refresh.
+                // A next page still under way belongs to the old list: it is dropped. This
+                // re-enables loadMore after a refresh.
+                mDisposableMore?.dispose()
                 mBooleanIsLoadingMore=false;
 
             }else{
@@ -190,7 +194,7 @@ class MMProjPlanListRecyclerViewAdapter(context: Context) : RecyclerView.Adapter
         val mDMResponseArrayOnErrorAction = Consumer { throwable: Throwable? ->
             Logger.e(throwable, "")
         }
-        MMAPI.getInstance().getProjPlanList((mIntNextPageIndex+1).toString())
+        mDisposableMore = MMAPI.getInstance().getProjPlanList((mIntNextPageIndex+1).toString())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.doFinally ({ mBooleanIsLoadingMore=false} )
             ?.subscribe(mDMResponseArrayOnSuccessAction, mDMResponseArrayOnErrorAction)

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -103,6 +105,17 @@ public class MenuScreensTest extends AppTestBase {
         String title = rowTitles(articles).get(0);
         click(articles, 1);
         assertArticleOpened(101, title);
+    }
+
+    @Test
+    public void authorsPageCreatedAgainWithoutItsListCloses() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MMAuthorContentActivity.start(host, JsonParser.parseString("[{\"ID\": 2, \"Title\": \"李美華\"}]").getAsJsonArray(), 0);
+        ActivityController<MMAuthorContentActivity> author = Robolectric.buildActivity(MMAuthorContentActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        // as after a process restore: the screen is created again, the list it was handed is gone
+        author.recreate();
+        assertTrue(author.get().isFinishing());
     }
 
     @Test

@@ -171,6 +171,32 @@ public class NewsListsTest extends AppTestBase {
     }
 
     @Test
+    public void refreshDropsTheNextPageStillUnderWay() throws Exception {
+        MMFragment1RealTimeNewsList f = realTime(main());
+        MMNewsListRecyclerViewAdapter rows = f.getMmHotNewsListRecyclerViewAdapter();
+        assertEquals(11, rows.getItemCount());
+        int asked = server.hits("/api/news/realtime");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(f.mSwipeRefreshLayout)).onRefresh();
+        answered(asked + 1); // page 1 again, waiting on the main looper
+        f.mHotNewsRecyclerView.scrollBy(0, 100_000); // the list's end is bound: page 2 is asked for
+        answered(asked + 2);
+        f.mHotNewsRecyclerView.scrollBy(0, -100_000);
+        // the fresh page 1 shows alone: the old list's page 2 is not added to it
+        assertTrue(idleUntil(() -> !f.mSwipeRefreshLayout.isRefreshing(), 30_000));
+        idleUntil(() -> false, 500);
+        assertEquals(11, rows.getItemCount());
+    }
+
+    /** Waits, the main looper not run, until the server has answered this many real-time list requests. */
+    private void answered(int requests) throws InterruptedException {
+        for (int i = 0; i < 500 && server.hits("/api/news/realtime") < requests; i++) Thread.sleep(10);
+        assertEquals(requests, server.hits("/api/news/realtime"));
+        Thread.sleep(500); // its answer reaches the main looper's queue
+    }
+
+    @Test
     public void rowOpensTheReaderAtItsPositionAndShares() throws Exception {
         MMFragment1RealTimeNewsList f = realTime(main());
         MDNews third = MMAPI.getInstance().getRealTimeNews("1").blockingGet().getITEM().get(2);

@@ -21,10 +21,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.pelromex.api.AudioUtils;
 import com.pelromex.api.MMAPI;
 import com.pelromex.api.MMFavor;
+import com.pelromex.api.dto.MDNews;
 import com.pelromex.custom.MMNewsContentFooterView;
 import com.pelromex.custom.MMNewsContentHeaderView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -128,6 +130,21 @@ public class ReaderTest extends AppTestBase {
         header.mClAuthorInfo.performClick();
         Intent author = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MMAuthorContentActivity.class.getName(), author.getComponent().getClassName());
+    }
+
+    @Test
+    public void relatedRowsOfAnotherArticleKeepOnlyItsFooter() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MMNewsListRecyclerViewAdapter rows = MMNewsListRecyclerViewAdapter.getListByInsertInstance(host, "社會");
+        ArrayList<MDNews> news = MMAPI.getInstance().getRealTimeNews("1").blockingGet().getITEM();
+        rows.setCustomData(new ArrayList<>(news.subList(0, 5)), news.get(9));
+        assertTrue(idleUntil(() -> rows.getItemCount() == 4, 10000));
+        assertEquals(MMNewsListRecyclerViewAdapter.VIEW_TYPE_FOOTER, rows.getItemViewType(3));
+        // the next article has more related news: its own footer comes last, row 3 is news
+        rows.setCustomData(new ArrayList<>(news.subList(0, 7)), news.get(9));
+        assertTrue(idleUntil(() -> rows.getItemCount() == 6, 10000));
+        assertEquals(MMNewsListRecyclerViewAdapter.VIEW_TYPE_NORMAL, rows.getItemViewType(3));
+        assertEquals(MMNewsListRecyclerViewAdapter.VIEW_TYPE_FOOTER, rows.getItemViewType(5));
     }
 
     @Test
