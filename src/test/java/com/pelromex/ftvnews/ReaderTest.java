@@ -158,6 +158,21 @@ public class ReaderTest extends AppTestBase {
     }
 
     @Test
+    public void relatedRowsOfAnotherArticleKeepOnlyItsFooter() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MMNewsListRecyclerViewAdapter rows = MMNewsListRecyclerViewAdapter.getListByInsertInstance(host, "社會");
+        ArrayList<MDNews> news = MMAPI.getInstance().getRealTimeNews("1").blockingGet().getITEM();
+        rows.setCustomData(new ArrayList<>(news.subList(0, 5)), news.get(9));
+        assertTrue(idleUntil(() -> rows.getItemCount() == 4, 10000));
+        assertEquals(MMNewsListRecyclerViewAdapter.VIEW_TYPE_FOOTER, rows.getItemViewType(3));
+        // the next article has more related news: its own footer comes last, row 3 is news
+        rows.setCustomData(new ArrayList<>(news.subList(0, 7)), news.get(9));
+        assertTrue(idleUntil(() -> rows.getItemCount() == 6, 10000));
+        assertEquals(MMNewsListRecyclerViewAdapter.VIEW_TYPE_NORMAL, rows.getItemViewType(3));
+        assertEquals(MMNewsListRecyclerViewAdapter.VIEW_TYPE_FOOTER, rows.getItemViewType(5));
+    }
+
+    @Test
     public void swipesAndStepsBetweenTheListsArticles() throws Exception {
         openFromList("2", "財經", 0);
         int last = reader.getMJsonArrayNewsList().size() - 1;
