@@ -35,8 +35,10 @@ abstract class Taste {
 
     protected void save(SharedPreferences.Editor editor, boolean commit) {
         // a null editor means there is nothing to store
-        if (editor != null)
-            editor.apply();
+        if (editor != null) {
+            if (commit) editor.commit();
+            else editor.apply();
+        }
     }
 
     void set(Object obj) {

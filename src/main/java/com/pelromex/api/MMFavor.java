@@ -9,7 +9,6 @@ import com.cocosw.favor.FavorAdapter;
 import com.pelromex.ftvnews.MMApplication;
 import com.pelromex.ftvnews.MMMenuItem;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -142,11 +141,11 @@ public class MMFavor {
     }
 
 
-    public JsonArray getSubscribedTopic(){
+    public JsonObject getSubscribedTopic(){
 
         JsonParser parser = new JsonParser();
 
-        JsonArray toReturn = parser.parse(setting.getSubscribedTopicString()).getAsJsonArray();
+        JsonObject toReturn = parser.parse(setting.getSubscribedTopicString()).getAsJsonObject();
         return toReturn;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class MMListenableArrayList<T> extends ArrayList<T> {
 
-    List<OnArrayListChangeListener> onArrayListDataListeners = new MMListenableArrayList<>();
+    List<OnArrayListChangeListener> onArrayListDataListeners = new ArrayList<>();
 
     @Override
     public boolean add(T object) {

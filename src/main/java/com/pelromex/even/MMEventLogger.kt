@@ -131,8 +131,7 @@ class MMEventLogger {
         bundle.putString(Param.PAGE_NAME, 專題名稱 + " - 專題列表")
         Logger.d("EVENT log專題名稱 $bundle")
         mFirebaseAnalytics?.logEvent(Event.ANDROID_NEWS_PAGE, bundle)
-        // The screen_view here always has null for the activity, so it never carries SCREEN_CLASS.
-        logScreenView(null, 專題名稱 + " - 專題列表")
+        logScreenView(activity, 專題名稱 + " - 專題列表")
     }
 
     fun log直播列表(activity: Activity?) {

@@ -89,22 +89,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       // The "id" reaches the main activity when the notification is tapped.
       intent.putExtra("id", remoteMessage.getData().get("id"));
       PendingIntent pendingIntent;
+      // The request code follows the "id", so each article's notification keeps its own
+      // PendingIntent; FLAG_UPDATE_CURRENT refreshes only one for the same id.
+      int requestCode = remoteMessage.getData().get("id").hashCode();
       // Android 12 and up require an explicit mutability flag on a PendingIntent.
       if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
         pendingIntent =
                 PendingIntent.getActivity(
                         getApplicationContext(),
-                        0,
+                        requestCode,
                         intent,
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                 );
       } else {
-        // With request code 0 the same PendingIntent is reused, and FLAG_UPDATE_CURRENT replaces
-        // its extras with the newest "id".
         pendingIntent =
                 PendingIntent.getActivity(
                         getApplicationContext(),
-                        0,
+                        requestCode,
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT
                 );

@@ -2,6 +2,7 @@ package com.pelromex.ftvnews
 
 import com.orhanobut.logger.Logger
 
+import java.io.IOException
 import java.net.URL
 
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +12,11 @@ import kotlinx.coroutines.launch
 
 fun CoroutineScope.launchLogToS3(logs3Url: String): Job =
         launch(Dispatchers.IO) {
-            logToS3(logs3Url)
+            try {
+                logToS3(logs3Url)
+            } catch (e: IOException) {
+                Logger.e(e, "LogToS3 $logs3Url")
+            }
         }
 
 fun logToS3(logs3Url: String) {

@@ -41,8 +41,10 @@ public class MMApplication extends MultiDexApplication {
         // The statics are set first, so the initialisers below and getAppContext() can use them.
         mmApplication = this;
         mContext = getApplicationContext();
-        // Initialize network debug tools.
-        Stetho.initializeWithDefaults(this);
+        // Network debug tools, in debug builds only.
+        if (BuildConfig.DEBUG) {
+            Stetho.initializeWithDefaults(this);
+        }
         // Logger output appears only when BuildConfig.DEBUG is true; in this build it is false.
         Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override

@@ -58,7 +58,7 @@ class MMCustomLinkListRecyclerViewAdapter(context: Context) :
         mJsonArrayNews = jsonArray
         // Called only so the listener hears the new size.
         getItemCount()
-        notifyItemChanged(0, jsonArray.size)
+        notifyDataSetChanged()
     }
 
     fun load(swipeRefreshLayout: SwipeRefreshLayout?) {

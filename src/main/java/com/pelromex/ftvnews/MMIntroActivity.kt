@@ -100,9 +100,11 @@ class MMIntroActivity : AppCompatActivity() {
         }
     }
 
-    // The permission result itself is not acted upon here.
+    // Granted or not, the answer (also one returned at once, with no dialog) lets navigation go on.
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
+            mHandler.removeCallbacks(okRunnable)
+            mHandler.post(okRunnable)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -157,7 +159,7 @@ class MMIntroActivity : AppCompatActivity() {
                     // Activating makes the new isMaintenance value visible to the later checks in
                     // okRunnable and onNewIntent.
                     remoteConfig.activate().addOnCompleteListener {
-                        if (it.result) {
+                        if (it.isSuccessful && it.result) {
                             remoteConfig.getBoolean("isMaintenance")
                         }
                     }
@@ -350,9 +352,11 @@ class MMIntroActivity : AppCompatActivity() {
                 }
             }
 
-        // Runs on every resume, so the version check and everything after it repeat each time the
-        // screen comes back.
-        checkVersion()
+        // Runs on each resume until startAction has begun (it prepares the welcome ad), so coming
+        // back from the store re-checks the version, but the ad, countdown and navigation run once.
+        if (!::mDisplayAd.isInitialized) {
+            checkVersion()
+        }
 
         MMFavor.getInstance().setting.setFloatButtonImage(remoteConfig.getString("float_button_image"))
         MMFavor.getInstance().setting.setFloatButtonLink(remoteConfig.getString("float_button_link"))

@@ -406,9 +406,10 @@ class MMMainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelect
         Logger.d(menuId)
         for(fragment in mListFragment!!){
             fragment?.let {
-                // Switching to any tab other than news removes the news and tv fragments instead
-                // of only hiding them, so they are built fresh when next selected.
-                if(menuId != id_news && (it.tag == id_news.toString() || it.tag ==id_tv.toString()) ) {
+                // Switching to any tab other than news removes the news and tv fragments (not the
+                // one being selected) instead of only hiding them, so they are built fresh when next
+                // selected.
+                if(menuId != id_news && it.tag != fragmentTagKey && (it.tag == id_news.toString() || it.tag ==id_tv.toString()) ) {
                     this.getSupportFragmentManager().beginTransaction().remove(it).commit()
                 }
                     this.getSupportFragmentManager().beginTransaction().hide(it).commit()
@@ -480,6 +481,8 @@ class MMMainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelect
             mmMenuItems = MMFavor.getInstance().setting.getMainMenu()
             if(mmMenuItems==null){
                 finish()
+                // onCreate goes on into selectTab, which reads the list.
+                mmMenuItems = java.util.ArrayList()
             }
         }
 

@@ -29,11 +29,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelromex.fcm.MyFirebaseMessagingService;
 import com.pelromex.api.MMFavor;
+import com.pelromex.api.dto.MDCustomLink;
 import com.pelromex.ftvnews.member.LoginActivity;
 import com.pelromex.ftvnews.utils.Utils;
 import com.squareup.picasso.PicassoProvider;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +127,23 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void aPermissionRefusedWithoutADialogLetsTheSplashGoOnOnce() throws Exception {
+        ActivityController<MMIntroActivity> c = Robolectric.buildActivity(MMIntroActivity.class).setup();
+        MMIntroActivity intro = c.get();
+        assertTrue(idleUntil(() -> shadowOf(intro).getLastRequestedPermission() != null, 15_000));
+        ShadowActivity.PermissionsRequest asked = shadowOf(intro).getLastRequestedPermission();
+        // refused for good earlier: the answer comes at once, with no dialog
+        intro.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1});
+        assertEquals(LoginActivity.class.getName(), nextStarted(5_000).getComponent().getClassName());
+        // resumed again, the splash neither restarts its countdown nor navigates again
+        c.pause().resume();
+        TextView countDown = intro.findViewById(R.id.textView_countDown);
+        idleUntil(() -> !"0".contentEquals(countDown.getText()), 3_000);
+        assertEquals("0", countDown.getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void inviteLinkCodeIsStoredAndRearmsTheRecommendScreen() throws Exception {
         MMFavor.getInstance().setting.setIsRecommendAlreadyShow(true);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://news-app.example/download?code=INV42"));
@@ -174,6 +193,18 @@ public class StartTest extends AppTestBase {
         idleUntil(() -> false, 300);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("100").isVisible());
         assertTrue(topic.isHidden());
+        // TV shown once, then news, then TV again: its screen is there and shown
+        for (int tab : new int[]{R.id.action_tv, R.id.action_news, R.id.action_tv}) {
+            tabs.setSelectedItemId(tab);
+            idleUntil(() -> false, 300);
+        }
+        Fragment tv = main.getSupportFragmentManager().findFragmentByTag("114");
+        assertTrue(tv != null && tv.isVisible());
+    }
+
+    @Test
+    public void withNoMainMenuStoredTheMainScreenCloses() {
+        assertTrue(Robolectric.buildActivity(MMMainActivity.class).setup().get().isFinishing());
     }
 
     @Test
@@ -207,6 +238,10 @@ public class StartTest extends AppTestBase {
         assertTrue("footer " + footer[0] + " rows " + (footer[0] instanceof RecyclerView
                 ? ((RecyclerView) footer[0]).getAdapter().getItemCount() + "/" + ((RecyclerView) footer[0]).getChildCount()
                 : "-") + " drawer items " + drawer.getAdapter().getItemCount() + "/" + drawer.getChildCount(), shown);
+        // a later answer with fewer links: the list shows just those
+        RecyclerView links = (RecyclerView) footer[0];
+        ((MMCustomLinkListRecyclerViewAdapter) links.getAdapter()).setData(new ArrayList<>(List.of(new MDCustomLink())));
+        assertTrue(idleUntil(() -> links.getChildCount() == 1, 2_000));
     }
 
     @Test

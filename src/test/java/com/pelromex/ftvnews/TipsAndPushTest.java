@@ -118,6 +118,7 @@ public class TipsAndPushTest extends AppTestBase {
         assertEquals(false, topics().get("1").getAsBoolean());
         politics.performClick();
         assertEquals(true, topics().get("1").getAsBoolean());
+        assertEquals(topics(), MMFavor.getInstance().getSubscribedTopic());
     }
 
     @Test
@@ -141,6 +142,18 @@ public class TipsAndPushTest extends AppTestBase {
         // the article the reader is handed (its list travels in the static field)
         MDNews shown = MMNewsContentActivity.Companion.getMStaticJsonArrayNewsList().get(0);
         assertEquals("1001", shown.getID());
+    }
+
+    @Test
+    public void anEarlierNotificationStillOpensItsOwnArticleAfterALaterPush() throws Exception {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        service.onMessageReceived(new RemoteMessage.Builder("news@push.test")
+                .addData("id", "1001").addData("title", "快訊").addData("body", "第一則").build());
+        Notification first = shadowOf(manager).getAllNotifications().get(0);
+        service.onMessageReceived(new RemoteMessage.Builder("news@push.test")
+                .addData("id", "1002").addData("title", "快訊").addData("body", "第二則").build());
+        assertEquals("1001", shadowOf(first.contentIntent).getSavedIntent().getStringExtra("id"));
     }
 
     @Test

@@ -65,8 +65,8 @@ data class MDNews(
     var aiReadTxt: String = ""
 
 ): Serializable {
-    // False when "Content" was missing or empty, since content then keeps its empty default.
+    // False when "Content" was missing, null or empty (Gson can store a JSON null here).
     fun isComplete(): Boolean {
-        return content.length > 0
+        return !content.isNullOrEmpty()
     }
 }
