@@ -154,7 +154,7 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
      */
     private var youtubePlayingData: MDLiveRealTime? = null
 
-    private var timer = Timer()
+    private var timer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -203,6 +203,8 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
         mAdContainer =
             mViewHeader!!.findViewById(R.id.adUiContainer)
         mYouTubePlayerView = mViewHeader!!.findViewById(R.id.youtube_player_view)
+        // A new header holds a new YouTube view, which the next count callback initializes.
+        mYoutubeViewInitialized = false
 
         mHotNewsRecyclerView?.addOnScrollListener(onScrollListener)
 
@@ -278,9 +280,8 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
                 val news =
                     mmLiveListRecyclerViewAdapter!!.mJsonArrayNews.get(0) as MDLiveRealTime
                 val videoId = news.videoId
-                // onStop resets mYoutubeViewInitialized. After a stop and start, the next count
-                // callback goes through initYoutubePlayerView again instead of only loading the
-                // video.
+                // onViewCreated resets mYoutubeViewInitialized for each new header, so each
+                // YouTube view goes through initYoutubePlayerView once; a stop and start keeps it.
                 if (mYoutubeViewInitialized) {
                     // An existing youtubePlayingData is kept, so a reload of the live list does
                     // not replace a video the user picked. getNewsList clears it, so a
@@ -359,36 +360,39 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
                 }
             })
 
-        // Auto-scrolls the focus news carousel every 4 seconds
-        timer.schedule(
+        // Auto-scrolls the focus news carousel every 4 seconds, until onDestroyView cancels it
+        timer = Timer()
+        timer?.schedule(
             object : TimerTask() {
-                // The task runs on the Timer's own thread. It fires first with no delay and then
-                // every 4000 ms. When the carousel sits at position 0 it scrolls to the last
-                // visible item, otherwise it goes back to 0. So with first visible 0 and last
-                // visible 1, it alternates 0 → 1 → 0 → 1.
+                // The task fires on the Timer's own thread and hands the scroll to the main
+                // thread. It fires first with no delay and then every 4000 ms. When the carousel
+                // sits at position 0 it scrolls to the last visible item, otherwise it goes back
+                // to 0. So with first visible 0 and last visible 1, it alternates 0 → 1 → 0 → 1.
                 override fun run() {
-                    mPointNewsScrollingPagerIndicator?.let {
-                        if (mPointNewsScrollingPagerIndicator!!.visibility == View.VISIBLE) {
-                            // childCount is 0 until the carousel has laid out its items, and then
-                            // there is no visible position to scroll from.
-                            if (pointLayoutManager.childCount != 0) {
-                                val firstItem =
-                                    pointLayoutManager.findFirstVisibleItemPosition()
-                                val lastItem =
-                                    pointLayoutManager.findLastVisibleItemPosition()
+                    mHandler.post {
+                        mPointNewsScrollingPagerIndicator?.let {
+                            if (mPointNewsScrollingPagerIndicator!!.visibility == View.VISIBLE) {
+                                // childCount is 0 until the carousel has laid out its items, and then
+                                // there is no visible position to scroll from.
+                                if (pointLayoutManager.childCount != 0) {
+                                    val firstItem =
+                                        pointLayoutManager.findFirstVisibleItemPosition()
+                                    val lastItem =
+                                        pointLayoutManager.findLastVisibleItemPosition()
 
-                                if (firstItem == 0) {
-                                    pointLayoutManager.smoothScrollToPosition(
-                                        mPointNewsRecyclerView,
-                                        null,
-                                        lastItem
-                                    )
-                                } else {
-                                    pointLayoutManager.smoothScrollToPosition(
-                                        mPointNewsRecyclerView,
-                                        null,
-                                        0
-                                    )
+                                    if (firstItem == 0) {
+                                        pointLayoutManager.smoothScrollToPosition(
+                                            mPointNewsRecyclerView,
+                                            null,
+                                            lastItem
+                                        )
+                                    } else {
+                                        pointLayoutManager.smoothScrollToPosition(
+                                            mPointNewsRecyclerView,
+                                            null,
+                                            0
+                                        )
+                                    }
                                 }
                             }
                         }
@@ -430,10 +434,10 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
     override fun onStart() {
         super.onStart()
 
-        // The channel player is resumed only when its card is the one shown and PLAYER_READY has
-        // already been received.
+        // The channel player is resumed only when its card is the one shown, its page is the one
+        // the user sees and PLAYER_READY has already been received.
         if (mViewGroupPlayer?.visibility == View.VISIBLE) {
-            if (playerIsInit)
+            if (playerIsInit && userVisible)
                 mApolloManager?.play()
         }
     }
@@ -441,10 +445,15 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
     override fun onStop() {
         super.onStop()
 
-        // This forces the YouTube view to initialize again on the next live-list count callback.
-        mYoutubeViewInitialized = false
         mMarqueeView!!.stopFlipping()
         mApolloManager?.pause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // onViewCreated schedules the carousel task again on a new Timer.
+        timer?.cancel()
     }
 
     override fun onDestroy() {
@@ -655,6 +664,7 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
                 }
 
                 mYTisFullScreen = true
+                mYTExitFullscreen = exitFullscreen
                 mBackPressedCallback.isEnabled = true
 
                 // From API 30 the platform insets controller hides just the status bar. Older
@@ -941,8 +951,13 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
     }
 
     /**
-     * The callback starts disabled and is enabled only while in fullscreen. It exits only the
-     * channel player's own fullscreen.
+     * The exit action that the YouTube view hands over when it enters fullscreen.
+     */
+    private var mYTExitFullscreen: (() -> Unit)? = null
+
+    /**
+     * The callback starts disabled and is enabled only while in fullscreen. It exits the channel
+     * player's own fullscreen, or the YouTube player's through the view's exit action.
      */
     private val mBackPressedCallback: OnBackPressedCallback by lazy {
         object : OnBackPressedCallback(
@@ -951,12 +966,15 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
             override fun handleOnBackPressed() {
                 if (mPlayerFullScreen) {
                     exitFullScreen()
+                } else if (mYTisFullScreen) {
+                    mYTExitFullscreen?.invoke()
                 }
             }
         }
     }
 
-    // Pauses the live player once the header scrolls out of view and resumes it at the top
+    // Pauses the live player once the header scrolls out of view and resumes it when the header
+    // comes back to the top
     private var onScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
@@ -968,10 +986,11 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
             // The span count is 1, so index 0 holds the only first visible position. Position 0 is
             // the header holding the player, and any larger value means the header has scrolled
             // off.
+            val headerWasOff = mVisibleItemPosition > 0
             mVisibleItemPosition = firstItemPosition[0]
 
             if (mVisibleItemPosition > 0) mApolloManager?.pause()
-            else mApolloManager?.play()
+            else if (headerWasOff) mApolloManager?.play()
         }
     }
 

@@ -68,7 +68,7 @@ class MMLiveRealTimeListRecyclerViewAdapter(private val mContext: Context) : Rec
     fun setData(jsonArray: ArrayList<MDLiveRealTime>) {
         mJsonArrayNews = jsonArray
          onItemCountChangeListener?.invoke(mJsonArrayNews.size)
-        notifyItemChanged(0, jsonArray.size)
+        notifyDataSetChanged()
     }
 
     /**

@@ -101,13 +101,15 @@ class SignalrManager(private val mContext: Context, private val event: OnEventLi
 
     fun exitGroup() {
         if (isConnected) {
+            val groupName = mGroupName
             GlobalScope.launch {
                 try {
-                    val future = mHub?.invoke("exitGroup", mGroupName)
+                    val future = mHub?.invoke("exitGroup", groupName)
                     future?.get()
-                    event.showToast("exitGroup:$mGroupName")
-                    // Cleared so a later reconnect does not rejoin the group just left.
-                    mGroupName = ""
+                    event.showToast("exitGroup:$groupName")
+                    // Cleared so a later reconnect does not rejoin the group just left, unless a
+                    // join has set another group meanwhile.
+                    if (mGroupName == groupName) mGroupName = ""
                 } catch (e: Exception) {
                 }
             }

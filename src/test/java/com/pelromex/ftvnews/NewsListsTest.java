@@ -171,6 +171,40 @@ public class NewsListsTest extends AppTestBase {
     }
 
     @Test
+    public void liveListShowsEveryRowOfARefreshedList() throws Exception {
+        MMFragment1RealTimeNewsList f = realTime(main());
+        MMLiveRealTimeListRecyclerViewAdapter lives = f.getMmLiveListRecyclerViewAdapter();
+        assertTrue(idleUntil(() -> lives.getItemCount() == 2, 30_000));
+        ArrayList<com.pelromex.api.dto.MDLiveRealTime> next = new ArrayList<>(lives.getMJsonArrayNews());
+        java.util.Collections.reverse(next);
+        lives.setData(next); // a refresh that brings the same lives in the other order
+        RecyclerView list = f.getMLiveRecyclerView();
+        assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 10_000));
+        for (int i = 0; i < 2; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(next.get(i).getTitle(), ((android.widget.TextView) row.findViewById(R.id.textView_title)).getText().toString());
+        }
+    }
+
+    private static java.util.Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-"))
+                .collect(java.util.stream.Collectors.toSet());
+    }
+
+    @Test
+    public void carouselTimerEndsWithTheScreen() throws Exception {
+        java.util.Set<Thread> before = timerThreads();
+        org.robolectric.android.controller.ActivityController<MMMainActivity> screen =
+                Robolectric.buildActivity(MMMainActivity.class).setup();
+        realTime(screen.get());
+        java.util.Set<Thread> page = timerThreads();
+        page.removeAll(before);
+        assertFalse(page.isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(idleUntil(() -> page.stream().noneMatch(Thread::isAlive), 10_000));
+    }
+
+    @Test
     public void rowOpensTheReaderAtItsPositionAndShares() throws Exception {
         MMFragment1RealTimeNewsList f = realTime(main());
         MDNews third = MMAPI.getInstance().getRealTimeNews("1").blockingGet().getITEM().get(2);

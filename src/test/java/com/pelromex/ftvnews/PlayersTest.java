@@ -264,6 +264,70 @@ public class PlayersTest extends AppTestBase {
         assertEquals(1f, view.getPlayer().getVolume(), 0f);
     }
 
+    private org.robolectric.android.controller.ActivityController<MMMainActivity> app;
+
+    /** The home page once its lives have arrived, on a main screen that the test stops and starts. */
+    private MMFragment1RealTimeNewsList home() throws Exception {
+        MMFavor.getInstance().setting.setIsIntroAlreadyShow(true);
+        MMFavor.getInstance().setting.setMainMenu(new ArrayList<>());
+        app = Robolectric.buildActivity(MMMainActivity.class).setup();
+        assertTrue(idleUntil(() -> app.get().getSupportFragmentManager().findFragmentByTag("100") != null
+                && !pages(app.get(), 100).isEmpty(), 10_000));
+        MMFragment1RealTimeNewsList home = (MMFragment1RealTimeNewsList) pages(app.get(), 100).get(0);
+        assertTrue(idleUntil(() -> home.getMmLiveListRecyclerViewAdapter().getItemCount() > 0, 30_000));
+        return home;
+    }
+
+    /** The host's part: Android reports the network, the YouTube page's script the player ready; its web view. */
+    private static android.webkit.WebView youtubeReady(MMFragment1RealTimeNewsList home) {
+        android.net.ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        for (android.net.ConnectivityManager.NetworkCallback c : shadowOf(net).getNetworkCallbacks()) c.onAvailable(net.getActiveNetwork());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View view = home.getMViewGroupLive().findViewById(R.id.youtube_player_view);
+        while (!(view instanceof android.webkit.WebView)) view = ((ViewGroup) view).getChildAt(0);
+        com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge bridge =
+                (com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge)
+                        shadowOf((android.webkit.WebView) view).getJavascriptInterface("YouTubePlayerBridge");
+        bridge.sendYouTubeIFrameAPIReady();
+        bridge.sendReady();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (android.webkit.WebView) view;
+    }
+
+    @Test
+    public void homeYoutubeRefreshedAfterBackgroundLoadsTheFirstLiveAndBackLeavesItsFullScreen() throws Exception {
+        MMFragment1RealTimeNewsList home = home();
+        android.webkit.WebView web = youtubeReady(home);
+        app.pause().stop().start().resume();
+        Object lives = home.getMmLiveListRecyclerViewAdapter().getMJsonArrayNews();
+        home.getNewsList();
+        assertTrue(idleUntil(() -> home.getMmLiveListRecyclerViewAdapter().getMJsonArrayNews() != lives, 30_000));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("demoLive002"));
+
+        // full screen from the player's own button; back leaves it (the web view then tells its client)
+        android.webkit.WebChromeClient client = shadowOf(web).getWebChromeClient();
+        client.onShowCustomView(new View(web.getContext()), client::onHideCustomView);
+        assertEquals(View.VISIBLE, app.get().mFullScreenContainer.getVisibility());
+        app.get().getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.GONE, app.get().mFullScreenContainer.getVisibility());
+    }
+
+    @Test
+    public void homeChannelPlayerKeepsTheUsersPauseAndStaysPausedOnAHiddenPage() throws Exception {
+        MMFragment1RealTimeNewsList home = home();
+        home.getMmLiveListRecyclerViewAdapter().getOnItemCountChangeListener().invoke(0);
+        PlayerView view = home.getMViewGroupPlayer().findViewById(R.id.player_view);
+        assertTrue(idleUntil(() -> view.getPlayer() != null && view.getPlayer().getPlayWhenReady(), 30_000));
+
+        home.getMViewGroupPlayer().findViewById(R.id.iv_play_pause).performClick();
+        home.mHotNewsRecyclerView.scrollBy(0, 10); // the header stays on top
+        assertFalse(view.getPlayer().getPlayWhenReady());
+
+        ((com.pelromex.custom.CustomViewPager) app.get().findViewById(R.id.viewPager)).setCurrentItem(1);
+        app.pause().stop().start().resume();
+        assertFalse(view.getPlayer().getPlayWhenReady());
+    }
+
     /** ApolloManager's events, in order. */
     private static final class Events implements ApolloPlayerEvent {
         final List<String> seen = new ArrayList<>();
