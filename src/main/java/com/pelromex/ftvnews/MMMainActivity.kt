@@ -584,8 +584,8 @@ class MMMainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelect
             MMAPI.cancelProgressDialog()
         }.observeOn(AndroidSchedulers.mainThread()).subscribe({
             response: MDResponseArray<MDPhoto> ->
-          if(response.isSuccess) {
-                // The guide counts as shown only after a successful response.
+          if(response.isSuccess && response.iTEM.isNotEmpty()) {
+                // The guide counts as shown only after a successful response with pages.
                 MMFavor.getInstance().setting.setIsGuideAlreadyShow(true)
                 openViewer(response.iTEM!!,0,null)
             }

@@ -28,12 +28,18 @@ import com.facebook.internal.FacebookInitProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelromex.fcm.MyFirebaseMessagingService;
+import com.pelromex.api.MMAPI;
 import com.pelromex.api.MMFavor;
 import com.pelromex.api.dto.MDCustomLink;
 import com.pelromex.ftvnews.member.LoginActivity;
 import com.pelromex.ftvnews.utils.Utils;
 import com.squareup.picasso.PicassoProvider;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -294,6 +300,33 @@ public class StartTest extends AppTestBase {
         assertTrue(MMFavor.getInstance().setting.getIsGuideAlreadyShow());
         viewer.findViewById(R.id.back).performClick();
         assertFalse(viewer.isShowing());
+    }
+
+    @Test
+    public void aGuideWithoutPagesOpensNoViewer() throws Exception {
+        MMMainActivity main = mainScreen();
+        // an API whose guide answer is a success with no pages
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"Status\":\"Success\",\"ITEM\":[]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        Field api = MMAPI.class.getDeclaredField("mmapi");
+        api.setAccessible(true);
+        try {
+            api.set(null, null);
+            System.setProperty("mmapi.base.url", "http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+            main.showGuide();
+            idleUntil(() -> false, 2_000);
+            assertFalse(MMFavor.getInstance().setting.getIsGuideAlreadyShow());
+        } finally {
+            System.setProperty("mmapi.base.url", server.getBaseUrl());
+            api.set(null, null);
+            empty.stop(0);
+        }
     }
 
     // ---- rules ----
