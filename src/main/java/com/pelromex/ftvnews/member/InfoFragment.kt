@@ -33,6 +33,7 @@ import java.io.FileNotFoundException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -438,26 +439,32 @@ class InfoFragment : Fragment() {
     fun compressAndSetImage(result: Uri) {
 
         val parentJob = Job()
-        val scope = CoroutineScope(Dispatchers.IO + parentJob)
+        // A failed compression is shown as a toast, as the picker callback does, while the screen
+        // is still there.
+        val scope = CoroutineScope(Dispatchers.IO + parentJob + CoroutineExceptionHandler { _, e ->
+            activity?.runOnUiThread { MMToast.showTextToast(e.toString()) }
+        })
 
         // The picked content Uri is copied into the cache first, because Compressor works on a
         // File. A failed copy throws here and is shown as a toast by the picker callback.
         val filePath = Utils.copyUriToCache(requireContext(), result).path
         Logger.i("FilePath: $filePath")
+        val context = requireContext()
         scope.launch {
             // Compresses to JPEG at quality 50 and limits the result to 2_097_152 bytes (2 MiB).
             // The work runs on Dispatchers.IO.
-            val compressedImageFile = Compressor.compress(requireContext(), File(filePath!!)) {
+            val compressedImageFile = Compressor.compress(context, File(filePath!!)) {
                 quality(50)
                 format(Bitmap.CompressFormat.JPEG)
                 size(2_097_152)
             }
 
             // This is the only place mImageUri is set, so saveImage uploads a photo only after
-            // compression has finished. The preview is updated on the UI thread.
+            // compression has finished. The preview is updated on the UI thread, if the screen is
+            // still there.
             mImageUri = Uri.fromFile(compressedImageFile)
-            requireActivity().runOnUiThread {
-                mImageUri?.let { binding.ivHeadPhoto.setImageURI(it) }
+            activity?.runOnUiThread {
+                mImageUri?.let { _binding?.ivHeadPhoto?.setImageURI(it) }
             }
 
 

@@ -23,10 +23,11 @@ internal class LoginCallback(private val fragment: LoginFragment) : MMAPI.MMCust
             val MemberName = responseJsonObject["fsName"].asString
             MMFavor.getInstance().account.setPhoto(MemberPhoto)
             MMFavor.getInstance().account.setUserName(MemberName)
-            fragment.loginSuccess()
+            // The token is kept even when the screen has gone; the dialog needs the screen.
+            if (fragment.isAdded) fragment.loginSuccess()
         } else {
-            // requireContext throws if the fragment has detached before the response arrives.
-            Utils.showStatusDialog(fragment.requireContext(),false,"登入失敗")
+            // No dialog once the fragment has detached before the response arrives.
+            fragment.context?.let { Utils.showStatusDialog(it,false,"登入失敗") }
         }
     }
 
@@ -37,7 +38,7 @@ internal class LoginCallback(private val fragment: LoginFragment) : MMAPI.MMCust
 
         // Failure replies must carry Desc, or this line throws.
         val message = responseJsonObject["Desc"].asString
-        Utils.showStatusDialog(fragment.requireContext(),false,message)
+        fragment.context?.let { Utils.showStatusDialog(it,false,message) }
         return false
     }
 

@@ -29,6 +29,7 @@ import com.google.gson.JsonObject
 import com.orhanobut.logger.Logger
 import com.squareup.picasso.Picasso
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.io.File
 import retrofit2.Call
 import retrofit2.Response
@@ -42,6 +43,8 @@ class MemberFragment : Fragment() {
      */
     private val binding: FragmentMemberBinding
         get() = _binding!!
+
+    private var customLinks: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -120,6 +123,7 @@ class MemberFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        customLinks?.dispose()
         _binding = null
     }
 
@@ -246,7 +250,7 @@ class MemberFragment : Fragment() {
 
     //取得自訂連結
     private fun getCustomLinks() {
-        MMAPI.getInstance().customLink
+        customLinks = MMAPI.getInstance().customLink
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ array: MDResponseArray<MDCustomLink> ->
                 if (array.isSuccess) {
@@ -402,8 +406,9 @@ class MemberFragment : Fragment() {
                 response: Response<JsonObject?>,
                 responseJsonObject: JsonObject
             ) {
-                // Shows fnCodeUse from the response as text, so that field must be present.
-                binding.tvInviteCount.text = responseJsonObject["fnCodeUse"].asString
+                // Shows fnCodeUse from the response as text, so that field must be present. A reply
+                // after onDestroy finds no binding and is dropped.
+                _binding?.tvInviteCount?.text = responseJsonObject["fnCodeUse"].asString
             }
 
             override fun onSuccessFailure(
@@ -412,7 +417,7 @@ class MemberFragment : Fragment() {
                 responseJsonObject: JsonObject
             ): Boolean {
                 // A response the server marks as failed is shown as zero invites.
-                binding.tvInviteCount.text = "0"
+                _binding?.tvInviteCount?.text = "0"
                 return false
             }
 

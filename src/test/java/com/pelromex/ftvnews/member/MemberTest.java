@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,6 +97,19 @@ public class MemberTest extends AppTestBase {
         assertTrue(MMFavor.getInstance().isLogin());
         closeStatus();
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aLoginRefusedAfterTheScreenHasClosedIsDropped() throws Exception {
+        MMFavor.getInstance().setting.setIsRecommendAlreadyShow(true);
+        MMFavor.getInstance().setting.setIsIntroAlreadyShow(true);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(screen.get(), R.id.et_account, "demo@example.com");
+        type(screen.get(), R.id.et_password, "wrong-password");
+        screen.get().findViewById(R.id.btn_login).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        screen.pause().stop().destroy();
+        assertTrue(idleUntil(() -> !progress.isShowing(), WAIT));
     }
 
     @Test
@@ -218,6 +232,33 @@ public class MemberTest extends AppTestBase {
         assertFalse(MMFavor.getInstance().isLogin());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_logout).getVisibility());
+    }
+
+    @Test
+    public void linksAndInviteCountAnsweredAfterTheMemberPageHasClosedAreDropped() throws Exception {
+        logIn("demo@example.com", "demo1234");
+        MMFavor.getInstance().setting.setMainMenu(new ArrayList<>());
+        ActivityController<MMMainActivity> screen = Robolectric.buildActivity(MMMainActivity.class).setup();
+        int invites = server.hits("/api/member/invite"), links = server.hits("/api/customlink");
+        screen.get().selectTab(120, false);
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        screen.pause().stop().destroy();
+        assertTrue(idleUntil(() -> server.hits("/api/member/invite") > invites && server.hits("/api/customlink") > links, WAIT));
+        idleUntil(() -> false, 300);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedPhotoThatCannotBeDecodedIsReported() throws Exception {
+        logIn("demo@example.com", "demo1234");
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class).setup().get();
+        click(info, R.id.iv_head_photo_mask);
+        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/2");
+        shadowOf(info.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        assertTrue(idleUntil(() -> ShadowToast.shownToastCount() > toasts, WAIT));
     }
 
     @Test
