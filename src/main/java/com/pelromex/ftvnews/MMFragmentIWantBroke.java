@@ -64,6 +64,7 @@ public class MMFragmentIWantBroke extends MMCustomMediaPickHelperFragment {
     View mViewContent;
 
     File mFileMedia;
+    File mFilePicked;
     String mStringFileType = "";
 
     public MMFragmentIWantBroke() {
@@ -190,7 +191,7 @@ public class MMFragmentIWantBroke extends MMCustomMediaPickHelperFragment {
                                 mEditTextPhone.setText("");
                                 mEditTextEmail.setText("");
                                 mEditTextContent.setText("");
-                                mTextViewMedia.setText(getString(R.string.upload_hint));
+                                mTextViewMedia.setText(R.string.upload_hint);
                                 removeFileMedia();
                                 MMToast.showTextToast("發送成功");
                             }
@@ -263,12 +264,21 @@ public class MMFragmentIWantBroke extends MMCustomMediaPickHelperFragment {
             return;
         }
 
-        saveFile(uri, mFileMedia);
+        // The copy runs off the main thread. The file is attached once it is whole, if it is still
+        // the latest pick and the copy did not fail.
+        final File file = mFileMedia;
+        mFileMedia = null;
+        mFilePicked = file;
+        new Thread(() -> {
+            saveFile(uri, file);
+            mViewContent.post(() -> {
+                if (file == mFilePicked && file.exists()) mFileMedia = file;
+            });
+        }).start();
     }
 
     /**
-     * Copies src to dst in 1 KB chunks. On an IOException the copy stops, and whatever was written
-     * stays in dst.
+     * Copies src to dst in 1 KB chunks. On an IOException the copy stops and dst is deleted.
      */
     void saveFile(Uri src, File dst) {
         BufferedInputStream bis = null;
@@ -283,6 +293,7 @@ public class MMFragmentIWantBroke extends MMCustomMediaPickHelperFragment {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            dst.delete();
         } finally {
             try {
                 if (bis != null) bis.close();

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -31,6 +32,7 @@ import com.pelromex.notification.NotificationUtils;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -38,6 +40,7 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +102,31 @@ public class TipsAndPushTest extends AppTestBase {
         assertArrayEquals(PHOTO, Files.readAllBytes(Paths.get(tip.get("filePath").getAsString())));
         assertEquals("", form.mEditTextName.getText().toString());
         assertEquals(form.getString(R.string.upload_hint), form.mTextViewMedia.getText().toString());
+    }
+
+    @Test
+    public void aTipAnsweredAfterTheFormHasClosedLeavesNoCrash() throws Exception {
+        MMFragmentIWantBroke form = openForm();
+        fill(form, "王小明", "0912345678", "ming@example.com", "路口有車禍");
+        form.mViewBroke.performClick();
+        form.getParentFragmentManager().beginTransaction().remove(form).commitNow();
+        assertTrue(idleUntil(() -> "發送成功".equals(ShadowToast.getTextOfLatestToast()), 30_000));
+    }
+
+    @Test
+    public void aPickedVideoIsCopiedOffTheMainThread() throws Exception {
+        Robolectric.buildContentProvider(PickedMedia.class).create("picker.test");
+        MMFragmentIWantBroke form = openForm();
+        AtomicBoolean readOnMain = new AtomicBoolean();
+        pick(form, Uri.parse("content://picker.test/media/10?type=video/mp4"), new ByteArrayInputStream(PHOTO) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                if (Looper.myLooper() == Looper.getMainLooper()) readOnMain.set(true);
+                return super.read(b, off, len);
+            }
+        });
+        assertFalse(readOnMain.get());
+        assertArrayEquals(PHOTO, Files.readAllBytes(form.mFileMedia.toPath()));
     }
 
     @Test
@@ -212,13 +240,21 @@ public class TipsAndPushTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** Taps the attach field and hands the photo picker's answer back as the activity receives it. */
-    private static void pick(MMFragmentIWantBroke form, Uri uri) {
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(PHOTO));
+    /**
+     * Taps the attach field and hands the photo picker's answer back as the activity receives it,
+     * then waits for the picked media to be attached (the copy runs off the main thread).
+     */
+    private static void pick(MMFragmentIWantBroke form, Uri uri) throws InterruptedException {
+        pick(form, uri, new ByteArrayInputStream(PHOTO));
+    }
+
+    private static void pick(MMFragmentIWantBroke form, Uri uri, InputStream media) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, media);
         form.mTextViewMedia.performClick();
         Activity page = form.requireActivity();
         Intent request = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+        assertTrue(idleUntil(() -> form.mFileMedia != null, 30_000));
     }
 
     /** Logs the demo member in through MMAPI and keeps the token as LoginFragment does. */
