@@ -14,6 +14,7 @@ import android.provider.OpenableColumns;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.pelromex.ftvnews.MMApplication;
@@ -41,6 +42,7 @@ public abstract class MMMediaPickHelper
      * photo from here, not from the result Intent.
      */
     Uri mImageUri;
+    String mImagePath;
 
     @Override
     public void startIntentSelectVideo() {
@@ -148,8 +150,9 @@ public abstract class MMMediaPickHelper
 
 
                 // Stored before the launch so onActivityResult can find the photo once the camera
-                // returns.
-                mImageUri = Uri.fromFile(new File(pictureFilePath));
+                // returns. The camera gets the file as a content Uri of the app's FileProvider.
+                mImagePath = pictureFilePath;
+                mImageUri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", new File(pictureFilePath));
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
                 if (mFragment != null){
                     mFragment.startActivityForResult(Intent.createChooser(intent, "Select Picture"), MMMediaPickHelperInterface.REQUEST_CODE_PICK_CAMERA);
@@ -223,7 +226,7 @@ public abstract class MMMediaPickHelper
 
 
                     String s = getRealPathFromURI(MMApplication.getAppContext(), uri);
-                    File file = new File(s);
+                    File file = new File(s != null ? s : uri.getPath());
                     file.getPath();
 
 
@@ -283,7 +286,7 @@ public abstract class MMMediaPickHelper
 
 
             // Registers the new file with the media scanner so gallery apps can list it.
-            MediaScannerConnection.scanFile(mActivity, new String[]{mImageUri.getPath()}, new String[]{"image/jpeg"}, null);
+            MediaScannerConnection.scanFile(mActivity, new String[]{mImagePath}, new String[]{"image/jpeg"}, null);
 
 
 
