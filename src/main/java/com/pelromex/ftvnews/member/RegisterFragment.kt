@@ -79,8 +79,8 @@ class RegisterFragment : Fragment() {
                     return@OnClickListener
                 }
 
-                // Anything that is not a phone number is treated as an e-mail account
-                val type = if (Utils.isPhoneValid(account)) "phone" else "email"
+                // An account that is neither a phone number nor an e-mail address gets no type
+                val type = if (Utils.isPhoneValid(account)) "phone" else if (Utils.isEmailValid(account)) "email" else ""
 
                 if (type.isEmpty()) {
                     Utils.showStatusDialog(requireContext(), false, "帳號格式錯誤")

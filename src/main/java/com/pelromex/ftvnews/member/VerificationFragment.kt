@@ -31,7 +31,7 @@ class VerificationFragment : Fragment() {
     lateinit var args: VerificationFragmentArgs
 
     // This property is only valid between onCreateView and
-    // onDestroy.
+    // onDestroyView.
     private val binding: FragmentVerificationBinding
         get() = _binding!!
 
@@ -102,12 +102,12 @@ class VerificationFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        // This runs on every resume, not only the first. Each time, mLastSendTime is reset to the
-        // navigation argument, replacing any time stored by a resend in between. The !! throws if
-        // the fragment was opened without arguments.
+        // This runs on every resume, not only the first. mLastSendTime takes the navigation
+        // argument only while no send time is known, so a resend in between is kept. The !!
+        // throws if the fragment was opened without arguments.
         args = arguments?.let { VerificationFragmentArgs.fromBundle(it) }!!
 
-        mLastSendTime = args.lastTime
+        if (mLastSendTime == 0L) mLastSendTime = args.lastTime
 
         val account = args.account
         // Any account type other than "email" is treated as a phone number.
@@ -130,8 +130,8 @@ class VerificationFragment : Fragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

@@ -96,9 +96,8 @@ public class VerificationFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getShowAppBar() {
-      // Unboxing cast. The factory starts with an empty map, so this throws NullPointerException
-      // unless setShowAppBar was called; getArguments has no such requirement.
-      return (boolean) arguments.get("ShowAppBar");
+      // Without setShowAppBar this is the default true, as getArguments writes.
+      return arguments.containsKey("ShowAppBar") ? (boolean) arguments.get("ShowAppBar") : true;
     }
 
     @SuppressWarnings("unchecked")
