@@ -171,7 +171,8 @@ public class MMFragmentIWantBroke extends MMCustomMediaPickHelperFragment {
                         String hash = EncryptUtils.encryptSHA256ToString(URLEncoder.encode(other, "utf-8").toLowerCase()).toUpperCase();
                         Logger.e(hash);
 
-                        // If nothing was picked, mFileMedia is null and mStringFileType is "".
+                        // If nothing was picked, or the pick is still being copied, mFileMedia is
+                        // null and the tip goes without media.
                         MMAPI.getInstance(getActivity()).broke(name, phone, email, content, hash, mFileMedia, mStringFileType, new MMAPI.MMCustomCallBack() {
                             @Override
                             public void onResponse() {
