@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.pelromex.api.MMAPI;
 import com.pelromex.api.MMFavor;
+import com.pelromex.api.dto.MDLiveRealTime;
 import com.pelromex.api.dto.MDNews;
 import com.pelromex.api.dto.MDNewsCategory;
 import com.pelromex.custom.CustomViewPager;
@@ -31,7 +33,10 @@ import com.zhpan.bannerview.BannerViewPager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import net.soulwolf.widget.ratiolayout.widget.RatioImageView;
 
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The news tab of the main screen: its tabs, the real-time, hot, category and web pages, the ticker. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,29 +207,29 @@ public class NewsListsTest extends AppTestBase {
         MMFragment1RealTimeNewsList f = realTime(main());
         MMLiveRealTimeListRecyclerViewAdapter lives = f.getMmLiveListRecyclerViewAdapter();
         assertTrue(idleUntil(() -> lives.getItemCount() == 2, 30_000));
-        ArrayList<com.pelromex.api.dto.MDLiveRealTime> next = new ArrayList<>(lives.getMJsonArrayNews());
-        java.util.Collections.reverse(next);
+        ArrayList<MDLiveRealTime> next = new ArrayList<>(lives.getMJsonArrayNews());
+        Collections.reverse(next);
         lives.setData(next); // a refresh that brings the same lives in the other order
         RecyclerView list = f.getMLiveRecyclerView();
         assertTrue(idleUntil(() -> list.findViewHolderForAdapterPosition(1) != null, 10_000));
         for (int i = 0; i < 2; i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            assertEquals(next.get(i).getTitle(), ((android.widget.TextView) row.findViewById(R.id.textView_title)).getText().toString());
+            assertEquals(next.get(i).getTitle(), ((TextView) row.findViewById(R.id.textView_title)).getText().toString());
         }
     }
 
-    private static java.util.Set<Thread> timerThreads() {
+    private static Set<Thread> timerThreads() {
         return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-"))
-                .collect(java.util.stream.Collectors.toSet());
+                .collect(Collectors.toSet());
     }
 
     @Test
     public void carouselTimerEndsWithTheScreen() throws Exception {
-        java.util.Set<Thread> before = timerThreads();
-        org.robolectric.android.controller.ActivityController<MMMainActivity> screen =
+        Set<Thread> before = timerThreads();
+        ActivityController<MMMainActivity> screen =
                 Robolectric.buildActivity(MMMainActivity.class).setup();
         realTime(screen.get());
-        java.util.Set<Thread> page = timerThreads();
+        Set<Thread> page = timerThreads();
         page.removeAll(before);
         assertFalse(page.isEmpty());
         screen.pause().stop().destroy();

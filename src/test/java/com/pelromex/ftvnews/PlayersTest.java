@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -335,7 +336,7 @@ public class PlayersTest extends AppTestBase {
         assertEquals(1f, view.getPlayer().getVolume(), 0f);
     }
 
-    private org.robolectric.android.controller.ActivityController<MMMainActivity> app;
+    private ActivityController<MMMainActivity> app;
 
     /** The home page once its lives have arrived, on a main screen that the test stops and starts. */
     private MMFragment1RealTimeNewsList home() throws Exception {
@@ -350,25 +351,25 @@ public class PlayersTest extends AppTestBase {
     }
 
     /** The host's part: Android reports the network, the YouTube page's script the player ready; its web view. */
-    private static android.webkit.WebView youtubeReady(MMFragment1RealTimeNewsList home) {
+    private static WebView youtubeReady(MMFragment1RealTimeNewsList home) {
         android.net.ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
         for (android.net.ConnectivityManager.NetworkCallback c : shadowOf(net).getNetworkCallbacks()) c.onAvailable(net.getActiveNetwork());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View view = home.getMViewGroupLive().findViewById(R.id.youtube_player_view);
-        while (!(view instanceof android.webkit.WebView)) view = ((ViewGroup) view).getChildAt(0);
+        while (!(view instanceof WebView)) view = ((ViewGroup) view).getChildAt(0);
         com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge bridge =
                 (com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge)
-                        shadowOf((android.webkit.WebView) view).getJavascriptInterface("YouTubePlayerBridge");
+                        shadowOf((WebView) view).getJavascriptInterface("YouTubePlayerBridge");
         bridge.sendYouTubeIFrameAPIReady();
         bridge.sendReady();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        return (android.webkit.WebView) view;
+        return (WebView) view;
     }
 
     @Test
     public void homeYoutubeRefreshedAfterBackgroundLoadsTheFirstLiveAndBackLeavesItsFullScreen() throws Exception {
         MMFragment1RealTimeNewsList home = home();
-        android.webkit.WebView web = youtubeReady(home);
+        WebView web = youtubeReady(home);
         app.pause().stop().start().resume();
         Object lives = home.getMmLiveListRecyclerViewAdapter().getMJsonArrayNews();
         home.getNewsList();
@@ -376,7 +377,7 @@ public class PlayersTest extends AppTestBase {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("demoLive002"));
 
         // full screen from the player's own button; back leaves it (the web view then tells its client)
-        android.webkit.WebChromeClient client = shadowOf(web).getWebChromeClient();
+        WebChromeClient client = shadowOf(web).getWebChromeClient();
         client.onShowCustomView(new View(web.getContext()), client::onHideCustomView);
         assertEquals(View.VISIBLE, app.get().mFullScreenContainer.getVisibility());
         app.get().getOnBackPressedDispatcher().onBackPressed();
