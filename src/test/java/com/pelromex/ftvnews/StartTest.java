@@ -38,7 +38,9 @@ import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -305,11 +307,29 @@ public class StartTest extends AppTestBase {
     @Test
     public void aGuideWithoutPagesOpensNoViewer() throws Exception {
         MMMainActivity main = mainScreen();
-        // an API whose guide answer is a success with no pages
+        // an API whose guide answer is a success with no pages; every other request that the
+        // main screen makes meanwhile gets the stub server's own answer
+        String stub = server.getBaseUrl();
         HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         empty.createContext("/", exchange -> {
+            int status = 200;
             byte[] body = "{\"Status\":\"Success\",\"ITEM\":[]}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            if (!exchange.getRequestURI().getPath().equals("/api/guide")) {
+                HttpURLConnection forward = (HttpURLConnection) new URL(stub + exchange.getRequestURI().toString().substring(1)).openConnection();
+                forward.setRequestMethod(exchange.getRequestMethod());
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (type != null) forward.setRequestProperty("Content-Type", type);
+                byte[] request = exchange.getRequestBody().readAllBytes();
+                if (request.length > 0) {
+                    forward.setDoOutput(true);
+                    forward.getOutputStream().write(request);
+                }
+                status = forward.getResponseCode();
+                body = (status < 400 ? forward.getInputStream() : forward.getErrorStream()).readAllBytes();
+                String answerType = forward.getContentType();
+                if (answerType != null) exchange.getResponseHeaders().set("Content-Type", answerType);
+            }
+            exchange.sendResponseHeaders(status, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
