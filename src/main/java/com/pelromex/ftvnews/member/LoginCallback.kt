@@ -19,10 +19,10 @@ internal class LoginCallback(private val fragment: LoginFragment) : MMAPI.MMCust
             // The token is saved before the photo, the name and loginSuccess, so those steps can
             // rely on it.
             MMFavor.getInstance().account.setToken(userToken)
-            val MemberPhoto = responseJsonObject["fsImage"].asString
-            val MemberName = responseJsonObject["fsName"].asString
-            MMFavor.getInstance().account.setPhoto(MemberPhoto)
-            MMFavor.getInstance().account.setUserName(MemberName)
+            val photo = responseJsonObject["fsImage"].asString
+            val userName = responseJsonObject["fsName"].asString
+            MMFavor.getInstance().account.setPhoto(photo)
+            MMFavor.getInstance().account.setUserName(userName)
             // The token is kept even when the screen has gone; the dialog needs the screen.
             if (fragment.isAdded) fragment.loginSuccess()
         } else {
