@@ -44,7 +44,7 @@ class MemberFragment : Fragment() {
     private val binding: FragmentMemberBinding
         get() = _binding!!
 
-    private var customLinks: Disposable? = null
+    private var customLinkRequest: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -123,7 +123,7 @@ class MemberFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        customLinks?.dispose()
+        customLinkRequest?.dispose()
         _binding = null
     }
 
@@ -250,7 +250,7 @@ class MemberFragment : Fragment() {
 
     //取得自訂連結
     private fun getCustomLinks() {
-        customLinks = MMAPI.getInstance().customLink
+        customLinkRequest = MMAPI.getInstance().customLink
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ array: MDResponseArray<MDCustomLink> ->
                 if (array.isSuccess) {
@@ -265,10 +265,10 @@ class MemberFragment : Fragment() {
     }
 
     //設定自訂連結
-    private fun setData(jsonArray: ArrayList<MDCustomLink>) {
+    private fun setData(links: ArrayList<MDCustomLink>) {
         //移除主題的項目
         val data: ArrayList<MDCustomLink> = ArrayList()
-        for (customLink in jsonArray) {
+        for (customLink in links) {
             // This is a substring match, so a link containing the topics path anywhere is dropped.
             if(!customLink.link.contains("www.newsapp.example/topics")) {
                 data.add(customLink)
@@ -281,7 +281,7 @@ class MemberFragment : Fragment() {
             val textView = TextView(ContextThemeWrapper(requireActivity(), R.style.MemberTextTheme))
             textView.text = customLink.title
             textView.height = resources.getDimensionPixelSize(R.dimen._40sdp)
-            // The index points into the filtered data, not jsonArray, so the click opens the same
+            // The index points into the filtered data, not links, so the click opens the same
             // link as the title shown.
             textView.setOnClickListener { ChromeIntentUtils.launch(data[index].link, requireContext()) }
             binding.llRecommend.addView(textView)
@@ -301,10 +301,10 @@ class MemberFragment : Fragment() {
     private fun sendContactMail() {
         val version = "1.5.9"
         val androidVersion: String = Build.VERSION.RELEASE
-        val equipMent: String = Build.MANUFACTURER + " " + Build.MODEL
+        val device: String = Build.MANUFACTURER + " " + Build.MODEL
         // trimIndent strips the common leading indentation. The body is a form prefilled with the
         // app version, Android release and device maker/model.
-        val html = """
+        val body = """
             聯繫方式
             *姓名：
             *聯絡電話/信箱：
@@ -313,7 +313,7 @@ class MemberFragment : Fragment() {
             
             軟體版本：$version
             系統版本：Android $androidVersion
-            裝置廠牌與型號：$equipMent
+            裝置廠牌與型號：$device
             Chrome版本：
         """.trimIndent()
 
@@ -322,7 +322,7 @@ class MemberFragment : Fragment() {
             data = Uri.parse("mailto:")
             putExtra(Intent.EXTRA_EMAIL, arrayOf("support@newsapp.example"))
             putExtra(Intent.EXTRA_SUBJECT, "App客服")
-            putExtra(Intent.EXTRA_TEXT, html)
+            putExtra(Intent.EXTRA_TEXT, body)
         }
         // If no mail app is installed, startActivity throws. The exception is caught so the user
         // sees a message instead.
