@@ -103,10 +103,10 @@ class InviteActivity : AppCompatActivity() {
                 R.id.btn_share -> {
                     // The code is inserted into the query without URL encoding, so it is sent
                     // exactly as received.
-                    val inviteCode = "https://news-app.example/download?code=$mInviteCode"
+                    val inviteLink = "https://news-app.example/download?code=$mInviteCode"
                     //Firebase Dynamic Links
                     Firebase.dynamicLinks.shortLinkAsync {
-                        link = Uri.parse(inviteCode)
+                        link = Uri.parse(inviteLink)
                         domainUriPrefix = "https://links.news-app.example"
                         androidParameters {
                             // Android installs with a versionCode below 277 are sent to the store
