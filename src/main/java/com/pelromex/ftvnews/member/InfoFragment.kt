@@ -55,14 +55,14 @@ class InfoFragment : Fragment() {
             R.id.btn_save -> checkData()
 
             R.id.iv_head_photo_mask ->
-                pickMultipleMedia.launch(
+                pickImage.launch(
                     PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                 )
 
         }
     }
 
-    private val pickMultipleMedia = registerForActivityResult(
+    private val pickImage = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia()
     ) { uri ->
         if (uri != null) {
@@ -84,8 +84,8 @@ class InfoFragment : Fragment() {
             calender.set(year, month, day)
             // Produces yyyy-MM-dd. The picker's zero-based month matches Calendar.set, so no
             // adjustment is needed.
-            val f = SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN)
-            binding.tvBirthday.setText(f.format(calender.time))
+            val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN)
+            binding.tvBirthday.setText(dateFormat.format(calender.time))
 
         }
 
@@ -97,8 +97,7 @@ class InfoFragment : Fragment() {
         _binding = FragmentInfoBinding.inflate(inflater, container, false)
         binding.btnSave.setOnClickListener(mOnClickListener)
         binding.ivHeadPhotoMask.setOnClickListener(mOnClickListener)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
