@@ -121,9 +121,9 @@ class VerificationFragment : Fragment() {
             binding.btnAnother.setText(getString(R.string.text_verification_btn_phone))
         } else {
             // 手機
-            val p = "(\\d{4})\\d{3}(\\d{3})"
+            val pattern = "(\\d{4})\\d{3}(\\d{3})"
             val mask = "$1***$2"
-            val maskedPhone = account.replace(p.toRegex(), mask)
+            val maskedPhone = account.replace(pattern.toRegex(), mask)
             val msg = getString(R.string.text_verification_message_phone, maskedPhone)
             binding.tvMessage.setText(msg)
             binding.btnAnother.setText(getString(R.string.text_verification_btn_email))
@@ -138,8 +138,8 @@ class VerificationFragment : Fragment() {
     /**
      * Joins the parts with no separator; with no parts it gives an empty string.
      */
-    private fun concatenate(vararg string: String): String {
-        return string.joinToString("")
+    private fun concatenate(vararg parts: String): String {
+        return parts.joinToString("")
     }
 
     private val mHandler = Handler(Looper.getMainLooper())
