@@ -11,7 +11,7 @@ class FacebookProfileTracker(private val fragment: LoginFragment, private val em
             val userId = currentProfile.id ?: ""
             // Facebook profiles without a name fall back to a generic member name.
             val userName = currentProfile.name ?: "晨光資訊會員"
-            val userImage = currentProfile.getProfilePictureUri(300, 300).toString() ?: ""
+            val userImage = currentProfile.getProfilePictureUri(300, 300).toString()
             fragment.signIn("fb", userId, userImage, email, userName)
         }
     }

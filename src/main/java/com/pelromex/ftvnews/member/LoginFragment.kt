@@ -228,8 +228,8 @@ class LoginFragment : Fragment() {
                     .requestId()
                     .build()
 
-                val mGoogleSignInClient = GoogleSignIn.getClient(requireActivity(), gso)
-                val signInIntent = mGoogleSignInClient.signInIntent
+                val googleSignInClient = GoogleSignIn.getClient(requireActivity(), gso)
+                val signInIntent = googleSignInClient.signInIntent
                 googleLoginResultLauncher.launch(signInIntent)
             }
         }
@@ -276,8 +276,8 @@ class LoginFragment : Fragment() {
                     response: Response<JsonObject>,
                     responseJsonObject: JsonObject
                 ): Boolean {
-                    val str = responseJsonObject["Desc"].asString
-                    Utils.showStatusDialog(requireContext(), false, str)
+                    val message = responseJsonObject["Desc"].asString
+                    Utils.showStatusDialog(requireContext(), false, message)
                     return false
                 }
 
@@ -341,8 +341,8 @@ class LoginFragment : Fragment() {
                     if (lineProfile != null) {
                         signIn(
                             "line",
-                            lineProfile!!.userId ?: "",
-                            (lineProfile.pictureUrl ?: Uri.EMPTY).toString() ?: "",
+                            lineProfile.userId ?: "",
+                            (lineProfile.pictureUrl ?: Uri.EMPTY).toString(),
                             lineIdToken?.email ?: "",
                             lineProfile.displayName ?: ""
                         )
@@ -361,8 +361,8 @@ class LoginFragment : Fragment() {
     private lateinit var callbackManager: CallbackManager
     private val facebookCallback = object : FacebookCallback<LoginResult> {
         override fun onSuccess(loginResult: LoginResult) {
-            val fbId = Profile.getCurrentProfile()
-            if (fbId == null) {
+            val profile = Profile.getCurrentProfile()
+            if (profile == null) {
                 val request = GraphRequest.newMeRequest(
                     loginResult.accessToken
                 ) { obj: JSONObject?, response: GraphResponse? ->
