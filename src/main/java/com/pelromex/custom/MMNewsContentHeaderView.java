@@ -53,7 +53,7 @@ import retrofit2.Response;
 
 public class MMNewsContentHeaderView extends RelativeLayout {
 
-    MDNews mJsonObjectNewsData;
+    MDNews mNewsData;
     @BindView(R.id.adUiContainer)
     public FrameLayout mAdContainer;
     @BindView(R.id.textView_newsTitle)
@@ -153,14 +153,14 @@ public class MMNewsContentHeaderView extends RelativeLayout {
         reloadWebViewContent(false);
     }
 
-    public void setNewsData(MDNews jsonObjectNewsData) {
+    public void setNewsData(MDNews newsData) {
 
-        mJsonObjectNewsData = jsonObjectNewsData;
+        mNewsData = newsData;
         // The page load below reports this article's images afresh.
         mdPhotos.clear();
 
-        mTextViewNewsTitle.setText(mJsonObjectNewsData.getTitle());
-        mTextViewNewsTime.setText(mJsonObjectNewsData.getCreateDate());
+        mTextViewNewsTitle.setText(mNewsData.getTitle());
+        mTextViewNewsTime.setText(mNewsData.getCreateDate());
 
 //        廣告
         if (!isLoadAd) {
@@ -181,11 +181,11 @@ public class MMNewsContentHeaderView extends RelativeLayout {
         }
 
         // The hero image is hidden when there is no image URL or when the article has a video.
-        if (TextUtils.isEmpty(mJsonObjectNewsData.getImage()) || !(TextUtils.isEmpty(mJsonObjectNewsData.getVideo()))) {  //圖片連結為空或是有影片時
+        if (TextUtils.isEmpty(mNewsData.getImage()) || !(TextUtils.isEmpty(mNewsData.getVideo()))) {  //圖片連結為空或是有影片時
             mImageViewNewsPicture.setVisibility(View.GONE);
         } else {
             Picasso.get()
-                    .load(mJsonObjectNewsData.getImage())
+                    .load(mNewsData.getImage())
                     .fit()
                     .centerCrop()
                     .into(mImageViewNewsPicture);
@@ -203,11 +203,11 @@ public class MMNewsContentHeaderView extends RelativeLayout {
                 }
             });
             // The caption is shown only for non-article frames that have a non-empty note.
-            if (TextUtils.isEmpty(mJsonObjectNewsData.getImgNote()))   //照片註解為空字串時
+            if (TextUtils.isEmpty(mNewsData.getImgNote()))   //照片註解為空字串時
                 mLinearLayoutImgNote.setVisibility(View.GONE);
             else if (FRAME_TYPE_CATE != 1 && FRAME_TYPE_CATE != 101) {
                 mLinearLayoutImgNote.setVisibility(View.VISIBLE);
-                mTextViewImgNote.setText(String.format(getContext().getString(R.string.img_note), mJsonObjectNewsData.getImgNote()));
+                mTextViewImgNote.setText(String.format(getContext().getString(R.string.img_note), mNewsData.getImgNote()));
             } else {
                 mLinearLayoutImgNote.setVisibility(View.GONE);
             }
@@ -255,8 +255,8 @@ public class MMNewsContentHeaderView extends RelativeLayout {
             }
         });
 
-        if (!TextUtils.isEmpty(jsonObjectNewsData.getPvTotal())) {
-            mTextViewWatch.setText(jsonObjectNewsData.getPvTotal());
+        if (!TextUtils.isEmpty(newsData.getPvTotal())) {
+            mTextViewWatch.setText(newsData.getPvTotal());
             mTextViewWatch.setVisibility(View.GONE);
         } else {
             mTextViewWatch.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class MMNewsContentHeaderView extends RelativeLayout {
             TextView authorName = findViewById(R.id.textView_authorName);
             TextView authorJob = findViewById(R.id.textView_authorJob);
 
-            int id = mJsonObjectNewsData.getAid();
+            int id = mNewsData.getAid();
             MMAPI.getInstance().getAuthorsContent(id, new MMAPI.MMCustomCallBack() {
                 @Override
                 public boolean onFailureQQ(Call<JsonObject> call, Throwable t) {
@@ -298,12 +298,12 @@ public class MMNewsContentHeaderView extends RelativeLayout {
                     // This throws if ITEM is empty or if a read field is missing or JSON null.
                     // Only the first author is used.
                     JsonArray item = body.get("ITEM").getAsJsonArray();
-                    JsonObject itemTEM = item.get(0).getAsJsonObject();
-                    itemTEM.get("ID").getAsInt();
-                    String title = itemTEM.get("Title").getAsString();
-                    String jobTitle = itemTEM.get("JobTitle").getAsString();
-                    itemTEM.get("Content").getAsString();
-                    String imgUrl = itemTEM.get("Image").getAsString();
+                    JsonObject author = item.get(0).getAsJsonObject();
+                    author.get("ID").getAsInt();
+                    String title = author.get("Title").getAsString();
+                    String jobTitle = author.get("JobTitle").getAsString();
+                    author.get("Content").getAsString();
+                    String imgUrl = author.get("Image").getAsString();
 
                     if (!TextUtils.isEmpty(imgUrl)) {
 
@@ -330,7 +330,7 @@ public class MMNewsContentHeaderView extends RelativeLayout {
                         public void onClick(View v) {
                             JsonArray ITEM = new JsonArray();
                             // The author screen gets the same JSON object the server returned.
-                            ITEM.add(itemTEM);
+                            ITEM.add(author);
                             MMAuthorContentActivity.start(getContext(), ITEM, 0);
                         }
                     });
@@ -401,8 +401,8 @@ public class MMNewsContentHeaderView extends RelativeLayout {
 
             // A null preface becomes an empty string so "null" is not rendered.
             String preface = "";
-            if (mJsonObjectNewsData.getPreface() != null) {
-                preface = mJsonObjectNewsData.getPreface();
+            if (mNewsData.getPreface() != null) {
+                preface = mNewsData.getPreface();
             }
             // The line height is 20px plus 2px per step, e.g. height 5 gives 30px.
             String html = "<html> \n" +
@@ -419,7 +419,7 @@ public class MMNewsContentHeaderView extends RelativeLayout {
                     "</head> \n" +
                     "<body>" +
                     "<div  class=\"fitVids\">" +
-                    preface + mJsonObjectNewsData.getContent() +
+                    preface + mNewsData.getContent() +
                     "</div>" +
                     "</body> \n" +
                     "</html>";
@@ -485,8 +485,8 @@ public class MMNewsContentHeaderView extends RelativeLayout {
     private ArrayList<MDPhoto> addImages() {
         ArrayList<MDPhoto> images = new ArrayList<>();
         Set<String> photosSet = new HashSet<>();
-        if (!(TextUtils.isEmpty(mJsonObjectNewsData.getImage())) && (TextUtils.isEmpty(mJsonObjectNewsData.getVideo()))) {
-            images.add(new MDPhoto("", mJsonObjectNewsData.getImage(), mJsonObjectNewsData.getTitle()));
+        if (!(TextUtils.isEmpty(mNewsData.getImage())) && (TextUtils.isEmpty(mNewsData.getVideo()))) {
+            images.add(new MDPhoto("", mNewsData.getImage(), mNewsData.getTitle()));
         }
         for (MDPhoto photo : mdPhotos) {
             if (photosSet.add(photo.getImage())) {
@@ -516,11 +516,11 @@ public class MMNewsContentHeaderView extends RelativeLayout {
         public void openImage(String src) {
             ArrayList<MDPhoto> images = addImages();
             int startPosition = 0;
-            for (MDPhoto dotPhoto : images) {
+            for (MDPhoto photo : images) {
                 // When several entries share src, the last match sets the position. With no match,
                 // the viewer starts at 0.
-                if (dotPhoto.getImage().equals(src))
-                    startPosition = images.indexOf(new MDPhoto("", src, dotPhoto.getTitle()));
+                if (photo.getImage().equals(src))
+                    startPosition = images.indexOf(new MDPhoto("", src, photo.getTitle()));
             }
             int finalStartPosition = startPosition;
             // Building the viewer touches views, so it is posted to the main thread.
@@ -560,7 +560,7 @@ public class MMNewsContentHeaderView extends RelativeLayout {
             @Override
             public void onDismiss() {
                 // The hero stays visible only when the article has an image and no video.
-                if (!(TextUtils.isEmpty(mJsonObjectNewsData.getImage())) && (TextUtils.isEmpty(mJsonObjectNewsData.getVideo()))) {
+                if (!(TextUtils.isEmpty(mNewsData.getImage())) && (TextUtils.isEmpty(mNewsData.getVideo()))) {
                     return;
                 }
                 mImageViewNewsPicture.setVisibility(View.GONE);
