@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 public class MMNewsContentFooterView extends RelativeLayout {
 
-    MDNews mJsonObjectNewsData;
+    MDNews mNewsData;
     private int FRAME_TYPE_CATE = 0;
     @BindView(R.id.content_layout)
     public LinearLayout mLinearLayout;
@@ -62,9 +62,9 @@ public class MMNewsContentFooterView extends RelativeLayout {
         init();
     }
 
-    public void setNewsData(MDNews jsonObjectNewsData) {
-        mJsonObjectNewsData = jsonObjectNewsData;
-        // mJsonObjectNewsData must be assigned before initTaboola(), because getTaboolaUnit()
+    public void setNewsData(MDNews newsData) {
+        mNewsData = newsData;
+        // mNewsData must be assigned before initTaboola(), because getTaboolaUnit()
         // reads its web link. Each call builds a new Taboola unit.
         initTaboola();
     }
@@ -105,8 +105,8 @@ public class MMNewsContentFooterView extends RelativeLayout {
                 .getNewsContent_(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        async -> {
-                            ArrayList<MDNews> items = async.getITEM();
+                        response -> {
+                            ArrayList<MDNews> items = response.getITEM();
                             // The activity opens only for a non-empty item list. Request errors
                             // are only logged.
                             if (items != null && items.size() > 0)
@@ -116,8 +116,7 @@ public class MMNewsContentFooterView extends RelativeLayout {
     }
 
     private TBLClassicUnit getTaboolaUnit(PlacementInfo.WidgetProperties wp) {
-        TBLClassicUnit classicUnit =
-                Taboola.getClassicPage(mJsonObjectNewsData.getWebLink(), wp.getPageType())
+        return Taboola.getClassicPage(mNewsData.getWebLink(), wp.getPageType())
                         .build(getContext(), wp.getPlacementName(), wp.getMode(), 1, new TBLClassicListener() {
                             @Override
                             public void onAdReceiveSuccess() {
@@ -155,7 +154,5 @@ public class MMNewsContentFooterView extends RelativeLayout {
                             }
 
                         });
-
-        return classicUnit;
     }
 }
