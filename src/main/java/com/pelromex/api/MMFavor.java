@@ -46,33 +46,33 @@ public class MMFavor {
         @Default("")
         String getInviteCode();
 
-        void setInviteCode(String i);
+        void setInviteCode(String code);
 
         @Default("false")
         boolean getIsRecommendAlreadyShow();
 
-        void setIsRecommendAlreadyShow(boolean i);
+        void setIsRecommendAlreadyShow(boolean shown);
 
         @Default("false")
         boolean getIsGuideAlreadyShow();
 
-        void setIsGuideAlreadyShow(boolean i);
+        void setIsGuideAlreadyShow(boolean shown);
 
         @Default("false")
         boolean getIsIntroAlreadyShow();
 
-        void setIsIntroAlreadyShow(boolean i);
+        void setIsIntroAlreadyShow(boolean shown);
 
         @Default("")
         String getFloatButtonLink();
 
-        void setFloatButtonLink(String f);
+        void setFloatButtonLink(String link);
 
 
         @Default("")
         String getFloatButtonImage();
 
-        void setFloatButtonImage(String f);
+        void setFloatButtonImage(String image);
 
         /**
          * Holds a JSON array string. "[]" means no history yet.
@@ -80,26 +80,26 @@ public class MMFavor {
         @Default("[]")
         String getSearchHistory();
 
-        void setSearchHistory(String f);
+        void setSearchHistory(String history);
 
 
         @Default("default")
         String getListModel();
 
-        void setListModel(String f);
+        void setListModel(String model);
 
         ArrayList<MMMenuItem> getMainMenu();
-                void setMainMenu(ArrayList<MMMenuItem> f);
+                void setMainMenu(ArrayList<MMMenuItem> menu);
 
         @Default("5")
         int getWebViewTextLineHeight();
 
-        void setWebViewTextLineHeight(int f);
+        void setWebViewTextLineHeight(int height);
 
         @Default("5")
         int getWebViewTextSize();
 
-        void setWebViewTextSize(int f);
+        void setWebViewTextSize(int size);
 
 
         /**
@@ -109,7 +109,7 @@ public class MMFavor {
         @Default("{}")
         String getSubscribedTopicString();
 
-        void setSubscribedTopicString(String s);
+        void setSubscribedTopicString(String topics);
 
     }
 
@@ -145,8 +145,7 @@ public class MMFavor {
 
         JsonParser parser = new JsonParser();
 
-        JsonObject toReturn = parser.parse(setting.getSubscribedTopicString()).getAsJsonObject();
-        return toReturn;
+        return parser.parse(setting.getSubscribedTopicString()).getAsJsonObject();
     }
 
 
