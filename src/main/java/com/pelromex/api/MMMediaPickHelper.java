@@ -225,8 +225,8 @@ public abstract class MMMediaPickHelper
 
 
 
-                    String s = getRealPathFromURI(MMApplication.getAppContext(), uri);
-                    File file = new File(s != null ? s : uri.getPath());
+                    String realPath = getRealPathFromURI(MMApplication.getAppContext(), uri);
+                    File file = new File(realPath != null ? realPath : uri.getPath());
                     file.getPath();
 
 
