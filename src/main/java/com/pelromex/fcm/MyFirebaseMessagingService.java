@@ -71,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
       NotificationCompat.Builder builder = NotificationUtils
               .getInstance()
-              .getNotificationBuilder("GENERAL_CHANNEL_ID")
+              .getNotificationBuilder(NotificationUtils.GENERAL_CHANNEL_ID)
               .setSmallIcon(R.drawable.notification_icon)
               .setContentTitle(title)
               .setContentText(body)
