@@ -19,14 +19,14 @@ class DisplayWelcomeAd(private val mContext: Context) {
             "/00000000/YOUR_INTERSTITIAL_AD_UNIT",
             adRequest,
             object : AdManagerInterstitialAdLoadCallback() {
-                override fun onAdLoaded(p0: AdManagerInterstitialAd) {
+                override fun onAdLoaded(interstitialAd: AdManagerInterstitialAd) {
                     // Stored before notifying, so the listener may call show straight from
                     // onAdLoaded.
-                    mAdManagerInterstitialAd = p0
+                    mAdManagerInterstitialAd = interstitialAd
                     mListener.onAdLoaded()
                 }
 
-                override fun onAdFailedToLoad(p0: LoadAdError) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     mListener.onAdFailLoad()
                 }
             })

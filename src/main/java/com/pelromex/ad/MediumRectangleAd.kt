@@ -58,8 +58,8 @@ class MediumRectangleAd(private val mContext: Context) {
                 viewGroup?.addView(mDFPBanner)
             }
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                adListener?.onAdFailLoad(TAG, p0.toString())
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                adListener?.onAdFailLoad(TAG, loadAdError.toString())
                 mDFPBanner = null
             }
         }

@@ -55,8 +55,8 @@ class SmallRectangleAd(private val mContext: Context) {
                 viewGroup?.addView(mDFPBanner)
             }
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                adListener?.onAdFailLoad(TAG, p0.toString())
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                adListener?.onAdFailLoad(TAG, loadAdError.toString())
                 // The failed view is released; the container keeps whatever it showed before.
                 mDFPBanner?.destroy()
                 mDFPBanner = null
