@@ -45,22 +45,22 @@ class TrackSelectionHelper(private val mContext: Context) {
     @OptIn(UnstableApi::class)
     fun selectBitRate(player: ExoPlayer, trackSelectionParameters: TrackSelectionParameters, index: Int) {
         mSelectBitRateIndex = index
-        mTrackGroup?.let { mappedTrackInfo ->
+        mTrackGroup?.let { trackGroup ->
             player.trackSelectionParameters = trackSelectionParameters.buildUpon()
                 .let { parametersBuilder ->
-                    parametersBuilder.clearOverridesOfType(mappedTrackInfo.type)
+                    parametersBuilder.clearOverridesOfType(trackGroup.type)
                     val overrides = HashMap<TrackGroup, TrackSelectionOverride>()
                     if (index <= 0) {
                         overrides.clear()
                     } else {
                         val override: TrackSelectionOverride
-                        if( index > mappedTrackInfo.length) {
-                            override = TrackSelectionOverride(mappedTrackInfo.mediaTrackGroup, listOf(list[mappedTrackInfo.length].trackIndex))
-                            mSelectBitRateIndex = mappedTrackInfo.length
+                        if( index > trackGroup.length) {
+                            override = TrackSelectionOverride(trackGroup.mediaTrackGroup, listOf(list[trackGroup.length].trackIndex))
+                            mSelectBitRateIndex = trackGroup.length
                         }else{
-                            override = TrackSelectionOverride(mappedTrackInfo.mediaTrackGroup, listOf(list[index].trackIndex))
+                            override = TrackSelectionOverride(trackGroup.mediaTrackGroup, listOf(list[index].trackIndex))
                         }
-                        overrides[mappedTrackInfo.mediaTrackGroup] = override
+                        overrides[trackGroup.mediaTrackGroup] = override
                     }
                     for (override in overrides.values) {
                         parametersBuilder.addOverride(override)
@@ -81,13 +81,13 @@ class TrackSelectionHelper(private val mContext: Context) {
 
     @UnstableApi
     fun forceSelectAllBitrate(player: ExoPlayer, trackSelectionParameters: TrackSelectionParameters, lowDevice: Boolean) {
-        mTrackGroup?.let { mappedTrackInfo ->
+        mTrackGroup?.let { trackGroup ->
             player.trackSelectionParameters = trackSelectionParameters.buildUpon()
                 .let { parametersBuilder ->
-                    parametersBuilder.clearOverridesOfType(mappedTrackInfo.type)
+                    parametersBuilder.clearOverridesOfType(trackGroup.type)
                     val overrides = HashMap<TrackGroup, TrackSelectionOverride>()
                     val list = ArrayList<Int>()
-                    val groupSize = mappedTrackInfo.length
+                    val groupSize = trackGroup.length
                     for (i in 0 until groupSize) {
                         if (lowDevice){
                             if (i < 3) // 取 0~2 個
@@ -98,8 +98,8 @@ class TrackSelectionHelper(private val mContext: Context) {
 
                     }
 
-                    val override = TrackSelectionOverride(mappedTrackInfo.mediaTrackGroup, list)
-                    overrides[mappedTrackInfo.mediaTrackGroup] = override
+                    val override = TrackSelectionOverride(trackGroup.mediaTrackGroup, list)
+                    overrides[trackGroup.mediaTrackGroup] = override
                     for (o in overrides.values) {
                         parametersBuilder.addOverride(o)
                     }
