@@ -348,7 +348,7 @@ class ApolloManager(
         if(mMediaOptions!=null){
             // A different assetId resets preroll state and position. Reloading the same asset
             // keeps them.
-            if(mMediaOptions?.assetId != mediaOptions?.assetId){
+            if(mMediaOptions?.assetId != mediaOptions.assetId){
                 isPrerollPlayed = false
                 startItemIndex = C.INDEX_UNSET
                 startPosition = C.TIME_UNSET
@@ -381,13 +381,13 @@ class ApolloManager(
         //Start AD Process
         if (mMediaOptions!!.playAd) {
             mAdConfig = adConfig ?: AdConfig()
-            mArrayVodMidroll = mAdConfig!!.midrollArray
-            mAdLastTime = mAdConfig!!.lastAdTime
-            mPromoTime = mAdConfig!!.promoTime
+            mArrayVodMidroll = mAdConfig.midrollArray
+            mAdLastTime = mAdConfig.lastAdTime
+            mPromoTime = mAdConfig.promoTime
             // While an ad is on screen, the existing AdManager is kept and only given the new
             // config.
             if (!isAdDisplayed) {
-                mAdConfig!!.userAgent = initOptions.userAgent
+                mAdConfig.userAgent = initOptions.userAgent
                 mAdManager = AdManager(mContext, mAdConfig, this).apply {
                     mAdContainer = mPlayerView!!.getAdViewGroup()
                     adPlayer = mAdPlayer!!
@@ -778,7 +778,7 @@ class ApolloManager(
     fun addMedia(vodNo: String, mediaUrls: List<String>, midrollArray: ArrayList<String> = ArrayList()) {
         mMediaUrls = mediaUrls
         mMediaOptions?.mediaUrls = mediaUrls
-        mAdConfig!!.vodNo = vodNo
+        mAdConfig.vodNo = vodNo
         if(mMediaOptions!!.playAd){
             mArrayVodMidroll = midrollArray
         }
@@ -969,8 +969,7 @@ class ApolloManager(
 
     override fun onMetadata(metadata: Metadata) {
         super.onMetadata(metadata)
-        val metaStr = "$metadata"
-        ALog.i("onMetadata", metaStr)
+        ALog.i("onMetadata", "$metadata")
     }
 
     override fun onTimelineChanged(timeline: Timeline, reason: Int) {
@@ -996,7 +995,7 @@ class ApolloManager(
     override fun onAdConfigLoad(result: String) {
         // The preroll is skipped inside the ad delay or when skipPreroll is set. Content then
         // starts directly and counts as having had its preroll.
-        if (Utils.canPlayADTime(mAdLastTime, mAdConfig.adDelayTime) && !mAdConfig!!.skipPreroll) {
+        if (Utils.canPlayADTime(mAdLastTime, mAdConfig.adDelayTime) && !mAdConfig.skipPreroll) {
             if (!isAdDisplayed) {
                 mPlayerEvent?.onAdEvent(ApolloEvent.AD_REQUEST,AdPlacementType.PREROLL.name.lowercase())
                 mAdManager?.loadAd(AdPlacementType.PREROLL)
