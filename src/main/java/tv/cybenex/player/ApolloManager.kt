@@ -267,9 +267,9 @@ class ApolloManager(
                         releasePlayer()
                     }
                 }
-                // Reads as (adType ?: null) != NONE. After ON_STOP has released the player, a
+                // After ON_STOP has released the player, a
                 // pending ad type is reset to NONE.
-                if (mAdManager?.adType ?: null != AdPlacementType.NONE && mPlayer == null) {
+                if (mAdManager?.adType != AdPlacementType.NONE && mPlayer == null) {
                     mAdManager?.adType = AdPlacementType.NONE
                 }
             }
