@@ -247,7 +247,7 @@ public class PopinRecommendView extends RelativeLayout {
                 Log.e("WebSettings", "Error getting setMixedContentMode method");
             }
             else {
-                setMixedContentMode.invoke(mWebView.getSettings(), /*MIXED_CONTENT_COMPATIBILITY_MODE*/ 2);
+                setMixedContentMode.invoke(mWebView.getSettings(), WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 Log.i("WebSettings", "Successfully set MIXED_CONTENT_COMPATIBILITY_MODE");
             }
         }
