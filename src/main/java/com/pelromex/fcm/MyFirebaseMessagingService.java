@@ -37,7 +37,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
   public void onMessageReceived(RemoteMessage remoteMessage) {
     // With no notification payload, title and body are read from the data map instead.
     boolean isDataOnly =
-            remoteMessage.getNotification() == null ? true : false;
+            remoteMessage.getNotification() == null;
 
     Logger.d("From: " + remoteMessage.getFrom());
 
