@@ -1,6 +1,5 @@
 package com.pelromex.ftvnews
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -190,15 +189,15 @@ class MMNewsContentActivity : AppCompatActivity() {
         FRAME_TYPE_CATE = intent.getIntExtra(EXTRA_VIEW_TYPE, 0)
         mStringProjPlanSn = intent.getStringExtra(EXTRA_PROJ_PLAN_SN)
 
-        // Type 9 greys out and disables both share and comment.
-        if (FRAME_TYPE_CATE == 9) {
+        // English news greys out and disables both share and comment.
+        if (FRAME_TYPE_CATE == MMFragmentSubMenuFrame.FRAME_TYPE_CATE_ENGLISH) {
             mViewShare!!.alpha = 0.4f
             mViewShare!!.isEnabled = false
             mViewComment!!.alpha = 0.4f
             mViewComment!!.isEnabled = false
         }
-        // Type 101 hides the marquee bar.
-        if (FRAME_TYPE_CATE == 101) {
+        // Author articles hide the marquee bar.
+        if (FRAME_TYPE_CATE == MMFragmentSubMenuFrame.FRAME_TYPE_CATE_AUTHOR_ARTICLE) {
             if (mMarqueeViewGroup != null) {
                 mMarqueeViewGroup!!.visibility = View.GONE
             }
@@ -278,18 +277,18 @@ class MMNewsContentActivity : AppCompatActivity() {
 
         val root = findViewById<View>(R.id.root_Layout)
             ViewCompat.setOnApplyWindowInsetsListener(root) { view, windowInsets ->
-                val datumBar = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+                val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
                 // Pads the root by the system bar insets. Returning CONSUMED stops children from
                 // applying the same insets again.
                 view.updatePadding(
-                    left    = datumBar.left,
-                    top     = datumBar.top,
-                    right   = datumBar.right,
-                    bottom  = datumBar.bottom
+                    left    = systemBars.left,
+                    top     = systemBars.top,
+                    right   = systemBars.right,
+                    bottom  = systemBars.bottom
                 )
 
-                val minHeight = datumBar.bottom
+                val minHeight = systemBars.bottom
 
 
                 // 設置 mFullScreenContainer  的 底部 margin 高度
@@ -320,20 +319,20 @@ class MMNewsContentActivity : AppCompatActivity() {
         val id = item.getItemId()
 
         if (id == R.id.action_audio) {
-            val back: MMAPI.MMCustomCallBack = OnOptionsItemSelectedCallBack()
-            // Type 1 requests article speech and type 0 news speech. Other types do nothing, but
-            // the item is still reported as handled.
+            val callBack: MMAPI.MMCustomCallBack = OnOptionsItemSelectedCallBack()
+            // Articles request article speech and sorted news requests news speech. Other types
+            // do nothing, but the item is still reported as handled.
             when (FRAME_TYPE_CATE) {
-                1 -> {
+                MMFragmentSubMenuFrame.FRAME_TYPE_CATE_ARTICLE -> {
                     // Indexes by the pager's current item, which must lie within the list.
                     val mdNews = mJsonArrayNewsList[mViewPager!!.currentItem]
-                    val textForSpeak = mdNews.component5()
-                    MMAPI.getInstance(mContext).getArticleSpeakContent(textForSpeak, back)
+                    val newsId = mdNews.iD
+                    MMAPI.getInstance(mContext).getArticleSpeakContent(newsId, callBack)
                 }
-                0 -> {
+                MMFragmentSubMenuFrame.FRAME_TYPE_CATE_SORTED_NEWS -> {
                     val mdNews = mJsonArrayNewsList[mViewPager!!.currentItem]
-                    val textForSpeak = mdNews.component5()
-                    MMAPI.getInstance(mContext).getNewsSpeakContent(textForSpeak, back)
+                    val newsId = mdNews.iD
+                    MMAPI.getInstance(mContext).getNewsSpeakContent(newsId, callBack)
                 }
                 // todo 其它沒對應就先空
             }
@@ -465,8 +464,8 @@ class MMNewsContentActivity : AppCompatActivity() {
     fun share(view: View?) {
         val mdNews = mJsonArrayNewsList[mViewPager!!.currentItem]
 
-        val title = mdNews.component15()
-        val shortLink = mdNews.component19()
+        val title = mdNews.title
+        val shortLink = mdNews.webLink
         val intent = Intent()
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
@@ -559,29 +558,26 @@ class MMNewsContentActivity : AppCompatActivity() {
         // logged.
         marqueeDisposable = MMAPI.getInstance().getMarqueeHotNewsIf5Minutes().observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { mdMarquees: ArrayList<MDMarquee> ->
-                val mActivity = this
-
                 mMarqueeView!!.setMarqueeData(mdMarquees)
                 mMarqueeView!!.setOnItemClickListener(
                     MarqueeView.OnItemClickListener { i: Int, marquee: MDMarquee ->
-                        val firstInt = marquee.component1()
+                        val cate = marquee.cate
 
-                        val thirdString = marquee.component3()
-                        val fourthString = marquee.component4()
+                        val newsId = marquee.iD
+                        val links = marquee.links
 
-                        // A first field of 1 opens the single news item keyed by the third field.
-                        // A value of 2 opens the fourth field through ChromeIntentUtils. Any other
-                        // value is ignored.
-                        if (firstInt == 1) {
+                        // A news entry opens the single news item keyed by its ID. A web entry
+                        // opens its link through ChromeIntentUtils. Any other cate is ignored.
+                        if (cate == MDMarquee.MARQUEE_CATE_NEWS) {
                             try {
                                 // Failures while opening the item are printed and swallowed, so a
                                 // bad marquee entry does not crash the screen.
-                                openSingleNews(thirdString)
+                                openSingleNews(newsId)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                        } else if (firstInt == 2) {
-                            ChromeIntentUtils.launch(fourthString, mActivity)
+                        } else if (cate == MDMarquee.MARQUEE_CATE_WEB) {
+                            ChromeIntentUtils.launch(links, this)
                         }
                     })
             }, Consumer { throwable: Throwable? ->
@@ -595,13 +591,11 @@ class MMNewsContentActivity : AppCompatActivity() {
     fun openSingleNews(eksn: String?) {
         MMAPI.getInstance().getNewsContent_(eksn).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { mdResponseArray: MDResponseArray<MDNews> ->
-                val mNewsList = mdResponseArray.component2()
+                val mNewsList = mdResponseArray.iTEM
                 // An empty or null result opens nothing. Otherwise a new instance of this screen
                 // starts at the first item.
                 if (mNewsList != null && mNewsList.size > 0) {
-                    val mActivity: Activity = this
-
-                    MMNewsContentActivity.start(mActivity, 0, "新聞", "", mNewsList, 0)
+                    MMNewsContentActivity.start(this, MMFragmentSubMenuFrame.FRAME_TYPE_CATE_SORTED_NEWS, "新聞", "", mNewsList, 0)
                 }
             }, Consumer { throwable: Throwable? ->
                 Logger.e(
