@@ -210,8 +210,7 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
     var customInsertItem = HashMap<Int, Int>()
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, oriPosition: Int) {
-        val getItemViewType = getItemViewType(oriPosition)
-        when (getItemViewType) {
+        when (getItemViewType(oriPosition)) {
             VIEW_TYPE_NORMAL -> {
                 val viewHolder = viewHolder as NormalViewHolder;
                 val mJsonObjectNews = mJsonArrayNews[oriPosition]
@@ -243,27 +242,27 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.itemView.setOnClickListener {
                     when (LIST_TYPE) {
                         LIST_TYPE_REAL_TIME -> {
-                            MMNewsContentActivity.start(mContext, 10, mStringTitle, mStringCategoryID,
+                            MMNewsContentActivity.start(mContext, MMFragmentSubMenuFrame.FRAME_TYPE_CATE_REAL_TIME, mStringTitle, mStringCategoryID,
                                     mJsonArrayNews, oriPosition, mIntPageTotal, mIntPageSize, mBooleanIsNoMore)
                         }
 
                         LIST_TYPE_PROJ_PLAN -> {
-                            MMNewsContentActivity.start(mContext, 11, "專題：" + mStringTitle, mStringCategoryID,
+                            MMNewsContentActivity.start(mContext, MMFragmentSubMenuFrame.FRAME_TYPE_CATE_PROJ_PLAN, "專題：" + mStringTitle, mStringCategoryID,
                                     mJsonArrayNews, oriPosition, mIntPageTotal, mIntPageSize, mBooleanIsNoMore, mStringProjPlanSN)
                         }
 
                         LIST_TYPE_SPOT -> {
-                            MMNewsContentActivity.start(mContext, 0, mStringTitle, mStringCategoryID,
+                            MMNewsContentActivity.start(mContext, MMFragmentSubMenuFrame.FRAME_TYPE_CATE_SORTED_NEWS, mStringTitle, mStringCategoryID,
                                     mJsonArrayNews, oriPosition)
                         }
 
                         LIST_TYPE_HOT -> {
-                            MMNewsContentActivity.start(mContext, 0, mStringTitle, mStringCategoryID,
+                            MMNewsContentActivity.start(mContext, MMFragmentSubMenuFrame.FRAME_TYPE_CATE_SORTED_NEWS, mStringTitle, mStringCategoryID,
                                     mJsonArrayNews, oriPosition)
                         }
 
                         LIST_TYPE_ENGLISH -> {
-                            MMNewsContentActivity.start(mContext, 9, mStringTitle, mStringCategoryID,
+                            MMNewsContentActivity.start(mContext, MMFragmentSubMenuFrame.FRAME_TYPE_CATE_ENGLISH, mStringTitle, mStringCategoryID,
                                     mJsonArrayNews, oriPosition)
                         }
 
@@ -288,7 +287,7 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                         }
 
                         else -> {
-                            MMNewsContentActivity.start(mContext, 0, mStringTitle, mStringCategoryID,
+                            MMNewsContentActivity.start(mContext, MMFragmentSubMenuFrame.FRAME_TYPE_CATE_SORTED_NEWS, mStringTitle, mStringCategoryID,
                                     mJsonArrayNews, oriPosition, mIntPageTotal, mIntPageSize, mBooleanIsNoMore)
                         }
                     }
@@ -333,7 +332,7 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // For placeholder rows, title carries the placement key and webLink carries the
                 // page path.
-                var pp = when (mJsonObjectNews.title) {
+                var placement = when (mJsonObjectNews.title) {
                     "homeProperties2" -> {
                         PlacementInfo.homeProperties2()
                     }
@@ -345,7 +344,7 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
 
-                val unit = getTaboolaUnit(pp);
+                val unit = getTaboolaUnit(placement);
                 // Holders are reused, so the previous unit is removed before the new one is added.
                 // Otherwise units would stack up. Every bind builds a fresh unit and fetches
                 // content again.
@@ -390,16 +389,16 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         // Taboola placeholders are inserted only where the list is long enough
         when (LIST_TYPE) {
             LIST_TYPE_PROJ_PLAN -> {
-                val tmp = "topic/" + mStringProjPlanSN;
+                val pagePath = "topic/" + mStringProjPlanSN;
                 // Inserting at 2 first shifts the list before the size-5 check. For example, 4
                 // news rows grow to 5 after the first insert, so the second placeholder is
                 // appended at the end. add(index) accepts index == size, so the ">=" checks never
                 // go out of bounds.
                 if (jsonArray.size >= 2) {
-                    jsonArray.add(2, MDNews(iD = "taboola1", title = "categoryProperties1", webLink = tmp));
+                    jsonArray.add(2, MDNews(iD = "taboola1", title = "categoryProperties1", webLink = pagePath));
                 }
                 if (jsonArray.size >= 5) {
-                    jsonArray.add(5, MDNews(iD = "taboola2", title = "categoryProperties2", webLink = tmp));
+                    jsonArray.add(5, MDNews(iD = "taboola2", title = "categoryProperties2", webLink = pagePath));
                 }
             }
             LIST_TYPE_NORMAL -> {
@@ -425,12 +424,12 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
 
             LIST_TYPE_VIDEO -> {
                 // An empty category ID gives an empty page path.
-                val tmp = if (mStringCategoryID != "") "video/" + mStringCategoryID else "";
+                val pagePath = if (mStringCategoryID != "") "video/" + mStringCategoryID else "";
                 if (jsonArray.size >= 2) {
-                    jsonArray.add(2, MDNews(iD = "taboola1", title = "categoryProperties1", webLink = tmp));
+                    jsonArray.add(2, MDNews(iD = "taboola1", title = "categoryProperties1", webLink = pagePath));
                 }
                 if (jsonArray.size >= 5) {
-                    jsonArray.add(5, MDNews(iD = "taboola2", title = "categoryProperties2", webLink = tmp));
+                    jsonArray.add(5, MDNews(iD = "taboola2", title = "categoryProperties2", webLink = pagePath));
                 }
             }
 
@@ -701,27 +700,27 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
         Logger.d("setCustomData");
         Logger.d("setCustomData");
 
-        val p1p = java.util.ArrayList<MDNews>();
-        p1p.addAll(ITEMB);
+        val rows = java.util.ArrayList<MDNews>();
+        rows.addAll(ITEMB);
 
         if (ITEMB.size > 0) {
-            p1p.removeAt(0)
+            rows.removeAt(0)
         }
 
         if (ITEMB.size > 1) {
-            p1p.removeAt(0)
+            rows.removeAt(0)
         }
 
-        p1p.add(mJsonObjectNews);
+        rows.add(mJsonObjectNews);
 
         val insertPosition = if (ITEMB.size > 2) ITEMB.size - 2 else 0;
-        // 1 is VIEW_TYPE_FOOTER. The key always points at the appended mJsonObjectNews. For
+        // The key always points at the appended mJsonObjectNews. For
         // example, 5 ITEMB rows minus the first two leave 3, so the appended row sits at index 3,
         // which is 5 - 2. With 2 or fewer rows it lands at index 0.
         customInsertItem.clear()
-        customInsertItem[insertPosition] = 1;
+        customInsertItem[insertPosition] = VIEW_TYPE_FOOTER;
 
-        mJsonArrayNewsTemp = p1p;
+        mJsonArrayNewsTemp = rows;
         // The built list reaches the screen only through the LIST_TYPE_BY_INSERT branch of
         // loadNews. The keys of an earlier list are cleared above, so only this footer applies.
         loadNews(null);
