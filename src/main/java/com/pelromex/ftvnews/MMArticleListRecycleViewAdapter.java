@@ -68,13 +68,13 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
     private String mStringTitle;
 
     /**
-     * Author list: frame type is fixed to 101, so loads go to the author endpoint keyed by
-     * AUTHER_ID, and MENU_ID and CATE_ID stay unset.
+     * Author list: frame type is fixed to AUTHOR_ARTICLE, so loads go to the author endpoint keyed
+     * by AUTHER_ID, and MENU_ID and CATE_ID stay unset.
      */
     public MMArticleListRecycleViewAdapter(Context context, String MENU_TITLE, int AUTHER_ID, String TAG_TITLE) {
         mContext = context;
         mLayoutInflater = LayoutInflater.from(context);
-        FRAME_TYPE_CATE = 101;
+        FRAME_TYPE_CATE = MMFragmentSubMenuFrame.FRAME_TYPE_CATE_AUTHOR_ARTICLE;
         this.MENU_TITLE = MENU_TITLE;
         this.AUTHER_ID = AUTHER_ID;
         this.TAG_TITLE = TAG_TITLE;
@@ -92,13 +92,13 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
 
     /**
      * Hot list: sets mBooleanIsHot, which forces the text preview layout and single-article
-     * clicks. Only frame types 1 and 2 have hot endpoints.
+     * clicks. Only ARTICLE and VIDEO frames have hot endpoints.
      */
     public MMArticleListRecycleViewAdapter(Context context, String MENU_TITLE, String MENU_ID, String CATE_ID, int FRAME_TYPE_CATE, String mIntSuppressID) {
         mContext = context;
         mLayoutInflater = LayoutInflater.from(context);
         this.MENU_ID = MENU_ID;
-        this.CATE_ID = String.valueOf(CATE_ID);
+        this.CATE_ID = CATE_ID;
         this.FRAME_TYPE_CATE = FRAME_TYPE_CATE;
         this.MENU_TITLE = MENU_TITLE;
         this.mIntSuppressID = mIntSuppressID;
@@ -117,17 +117,17 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Frame types 1, 3 and 101 use the text preview layout and every other type uses the video
-        // one. The hot flag always overrides this with the text layout.
+        // ARTICLE, CUSTOM and AUTHOR_ARTICLE frames use the text preview layout and every other
+        // type uses the video one. The hot flag always overrides this with the text layout.
         if (viewType == VIEW_TYPE_TABOOLA) {
             return new TaboolaViewHolder(mLayoutInflater.inflate(R.layout.view_taboola, parent, false));
         } else {
             int viewId = R.layout.view_news_preview_video;
 
             switch (FRAME_TYPE_CATE) {
-                case 1:
-                case 3:
-                case 101:
+                case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_ARTICLE:
+                case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_CUSTOM:
+                case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_AUTHOR_ARTICLE:
                     viewId = R.layout.view_news_preview;
                     break;
             }
@@ -178,8 +178,8 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
         else {
             NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
 
-            normalViewHolder.mTextViewNewsTitle.setText((jsonObjRowArticle.getTitle()));
-            normalViewHolder.mTextViewNewsTime.setText((jsonObjRowArticle.getCreateDate()));
+            normalViewHolder.mTextViewNewsTitle.setText(jsonObjRowArticle.getTitle());
+            normalViewHolder.mTextViewNewsTime.setText(jsonObjRowArticle.getCreateDate());
 
             String IMG_LINK = jsonObjRowArticle.getImage();
 
@@ -282,7 +282,7 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
 
         // Always requests page 1. Frame types without a case send no request.
         switch (FRAME_TYPE_CATE) {
-            case 1:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_ARTICLE:
                 if (mBooleanIsHot) {
                     responseSingle = MMAPI.getInstance().getHotArticle_(MENU_ID, CATE_ID, 1, mIntSuppressID);
                 } else {
@@ -290,17 +290,17 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
                 }
 
                 break;
-            case 2:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_VIDEO:
                 if (mBooleanIsHot) {
                     responseSingle = MMAPI.getInstance().getHotVideoArticle_(MENU_ID, CATE_ID, 1, mIntSuppressID);
                 } else {
                     responseSingle = MMAPI.getInstance().getVideoArticle_(MENU_ID, CATE_ID, 1);
                 }
                 break;
-            case 3:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_CUSTOM:
                 responseSingle = MMAPI.getInstance().getAdvertisementArticle_(MENU_ID, CATE_ID, 1);
                 break;
-            case 101:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_AUTHOR_ARTICLE:
                 responseSingle = MMAPI.getInstance().getAuthorsArticleList_(AUTHER_ID, 1);
                 break;
         }
@@ -399,16 +399,16 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
         Single<MDResponseArray<MDNews>> responseSingle = null;
         // Appended pages always use the non-hot endpoints.
         switch (FRAME_TYPE_CATE) {
-            case 1:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_ARTICLE:
                 responseSingle = MMAPI.getInstance().getArticle_(MENU_ID, CATE_ID, reqPage + 1);
                 break;
-            case 2:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_VIDEO:
                 responseSingle = MMAPI.getInstance().getVideoArticle_(MENU_ID, CATE_ID, reqPage + 1);
                 break;
-            case 3:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_CUSTOM:
                 responseSingle = MMAPI.getInstance().getAdvertisementArticle_(MENU_ID, CATE_ID, reqPage + 1);
                 break;
-            case 101:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_AUTHOR_ARTICLE:
                 responseSingle = MMAPI.getInstance().getAuthorsArticleList_(AUTHER_ID, reqPage + 1);
                 break;
         }
