@@ -70,7 +70,7 @@ public class MMApplication extends MultiDexApplication {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                LinearLayout linearLayout = (LinearLayout) activity.findViewById(R.id.linearLayout_AD);
+                LinearLayout linearLayout = activity.findViewById(R.id.linearLayout_AD);
             }
 
             @Override
