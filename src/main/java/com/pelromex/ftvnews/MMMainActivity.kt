@@ -223,12 +223,10 @@ class MMMainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelect
         mBottomNavigationView!!.setOnItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.action_news -> selectTab(id_news)
-                // 114 is id_tv. 120 is the member screen and 113 the topic screen, matching the
-                // ids handled in selectTab.
-                R.id.action_tv -> selectTab(114)
+                R.id.action_tv -> selectTab(id_tv)
                 R.id.action_live -> selectTab(id_live)
-                R.id.action_member -> selectTab(120)
-                R.id.action_topic -> selectTab(113)
+                R.id.action_member -> selectTab(MMMenuItem.MENU_ID_FIXED_MENU_MEMBER)
+                R.id.action_topic -> selectTab(MMMenuItem.MENU_ID_FIXED_MENU_PROJ_PLAN)
             }
             true
         }
@@ -340,7 +338,7 @@ class MMMainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelect
             // A null or empty list opens nothing. Otherwise the content screen starts at the first
             // item.
             if (list != null && list.size > 0) {
-                MMNewsContentActivity.start(mContext, 0, "新聞", "", list, 0)
+                MMNewsContentActivity.start(mContext, MMFragmentSubMenuFrame.FRAME_TYPE_CATE_SORTED_NEWS, "新聞", "", list, 0)
             }
         }
         ) { e: Throwable? -> Logger.e(e,"") }
@@ -427,7 +425,7 @@ class MMMainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelect
         }
         when(menuId){
             id_live-> MMEventLogger.getInstance().log直播列表(this)
-            113-> MMEventLogger.getInstance().log專題列表(this)
+            MMMenuItem.MENU_ID_FIXED_MENU_PROJ_PLAN-> MMEventLogger.getInstance().log專題列表(this)
         }
 
         var fragment: Fragment? = this.getSupportFragmentManager().findFragmentByTag(fragmentTagKey)
@@ -437,18 +435,18 @@ class MMMainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelect
                 // added. Lower ids are channel frames that use the menu item's cateType, or -1
                 // when no item matched.
                 menuId>99-> when(menuId){
-                    id_news-> MMFragmentSubMenuFrame.newInstance(0, -1)
-                    id_tv-> MMFragmentSubMenuFrame.newInstance(12)
+                    id_news-> MMFragmentSubMenuFrame.newInstance(MMFragmentSubMenuFrame.FRAME_TYPE_CATE_SORTED_NEWS, -1)
+                    id_tv-> MMFragmentSubMenuFrame.newInstance(MMFragmentSubMenuFrame.FRAME_TYPE_CATE_NEW_VIDEO)
                     id_authors-> MMFragmentAuthorsList()
-                    id_live-> MMFragmentSubMenuFrame.newInstance(14)
-                    113-> MMFragment3ProjPlan()
-                    115-> MMFragmentSubMenuFrame.newInstance(13)
-                    120-> MemberFragment()
-                    108-> MMFragment1SortedNewsList.newInstance(true)
-                    109-> MMFragmentChannelProgram()
-                    110-> MMFragmentIWantBroke()
-                    111-> MMFragmentActivity.newInstance()
-                    112-> MMFragmentSettings()
+                    id_live-> MMFragmentSubMenuFrame.newInstance(MMFragmentSubMenuFrame.FRAME_TYPE_CATE_LIVE)
+                    MMMenuItem.MENU_ID_FIXED_MENU_PROJ_PLAN-> MMFragment3ProjPlan()
+                    MMMenuItem.MENU_ID_FIXED_MENU_IMAGE-> MMFragmentSubMenuFrame.newInstance(MMFragmentSubMenuFrame.FRAME_TYPE_CATE_NEW_PHOTO)
+                    MMMenuItem.MENU_ID_FIXED_MENU_MEMBER-> MemberFragment()
+                    MMMenuItem.MENU_ID_FIXED_MENU_ENGLISH_NEWS-> MMFragment1SortedNewsList.newInstance(true)
+                    MMMenuItem.MENU_ID_FIXED_MENU_PROGRAM_TIME-> MMFragmentChannelProgram()
+                    MMMenuItem.MENU_ID_FIXED_MENU_I_WANT_BROKE-> MMFragmentIWantBroke()
+                    MMMenuItem.MENU_ID_FIXED_MENU_WHERE_GIFT-> MMFragmentActivity.newInstance()
+                    MMMenuItem.MENU_ID_FIXED_MENU_SETTING-> MMFragmentSettings()
                     id_search-> MMFragment99SearchNewsList()
                     else -> null
                 }
@@ -497,7 +495,7 @@ class MMMainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelect
         }
 
         override fun onBindViewHolder(viewHolder: NormalViewHolder, position: Int) {
-            viewHolder.mImageViewMenuIcon!!.setImageResource((mmMenuItems!![position] as MMMenuItem).getDrawableResource())
+            viewHolder.mImageViewMenuIcon!!.setImageResource(mmMenuItems!![position].getDrawableResource())
             viewHolder.mTextViewNenuName!!.setText(mmMenuItems!![position].name)
             viewHolder.mLinearLayout!!.setHovered(mmMenuItems!![position].isSelected)
             viewHolder.mImageViewMenuIcon!!.setHovered(mmMenuItems!![position].isSelected)
@@ -520,8 +518,8 @@ class MMMainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelect
          * Marks every item whose menuId equals id_tag and clears the rest, then rebinds all rows.
          */
         fun selectItem(id_tag: Int) {
-            for (e in mmMenuItems!!) {
-                e.isSelected = e.menuId == id_tag
+            for (item in mmMenuItems!!) {
+                item.isSelected = item.menuId == id_tag
             }
             notifyDataSetChanged()
         }
@@ -653,13 +651,13 @@ class MMMainActivity : AppCompatActivity(),NavigationView.OnNavigationItemSelect
 
     val actionBarSize: Int
         get() {
-            val a = theme.obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize))
-            val actionBarSize = a.getDimension(0,0f)
+            val typedArray = theme.obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize))
+            val actionBarSize = typedArray.getDimension(0,0f)
             // The typed array has to be recycled after use. The value read from it is not what the
             // getter returns.
-            a.recycle()
+            typedArray.recycle()
 
-            return (0).toInt()
+            return 0
         }
 
     override fun onFragmentInteraction(uri: Uri) {}
