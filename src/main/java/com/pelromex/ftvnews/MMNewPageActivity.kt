@@ -11,7 +11,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import com.pelromex.ftvnews.databinding.ActivityNewPageBinding
 import com.orhanobut.logger.Logger
-import java.io.Serializable
 
 class MMNewPageActivity : AppCompatActivity() {
 
@@ -24,7 +23,7 @@ class MMNewPageActivity : AppCompatActivity() {
         */
        fun start(context: Context, menuItem: MMMenuItem) {
             val intent = Intent(context, MMNewPageActivity::class.java)
-            intent.putExtra(EXTRA_MENU, menuItem as Serializable)
+            intent.putExtra(EXTRA_MENU, menuItem)
 
             context.startActivity(intent)
         }
@@ -56,14 +55,14 @@ class MMNewPageActivity : AppCompatActivity() {
         // Runs only on first creation; after recreation the fragment manager restores the fragment
         // it already holds.
         if (savedInstanceState == null) {
-           val m = intent.getSerializableExtra(EXTRA_MENU) as MMMenuItem
+           val menuItem = intent.getSerializableExtra(EXTRA_MENU) as MMMenuItem
             // The tag is the menu ID as text, e.g. "101" for the live menu.
-            val titleFragmentTag = m.menuId.toString()
+            val titleFragmentTag = menuItem.menuId.toString()
 
             binding.imageViewLogo.visibility = View.GONE
             binding.textViewTitle.visibility = View.VISIBLE
-            Logger.d(m.menuId)
-            binding.textViewTitle.text = m.name
+            Logger.d(menuItem.menuId)
+            binding.textViewTitle.text = menuItem.name
 
             // Reuse the fragment already attached under this tag, if any
             val existingFragment = supportFragmentManager.findFragmentByTag(titleFragmentTag)
@@ -72,16 +71,16 @@ class MMNewPageActivity : AppCompatActivity() {
                     // IDs above 99 are fixed menus, each mapped to its own screen; a fixed ID with
                     // no case here, such as 113, yields null and nothing is added to the
                     // container.
-                    m.menuId > 99 -> {
-                        when(m.menuId) {
-                            MMMenuItem.MENU_ID_FIXED_MENU_LIVE -> MMFragmentSubMenuFrame.newInstance(14)
+                    menuItem.menuId > 99 -> {
+                        when(menuItem.menuId) {
+                            MMMenuItem.MENU_ID_FIXED_MENU_LIVE -> MMFragmentSubMenuFrame.newInstance(MMFragmentSubMenuFrame.FRAME_TYPE_CATE_LIVE)
                             MMMenuItem.MENU_ID_FIXED_MENU_ENGLISH_NEWS -> MMFragment1SortedNewsList.newInstance(true)
                             MMMenuItem.MENU_ID_FIXED_MENU_SETTING -> MMFragmentSettings()
                             MMMenuItem.MENU_ID_FIXED_MENU_I_WANT_BROKE -> MMFragmentIWantBroke()
                             MMMenuItem.MENU_ID_FIXED_MENU_PROGRAM_TIME -> MMFragmentChannelProgram()
                             MMMenuItem.MENU_ID_FIXED_MENU_WHERE_GIFT -> MMFragmentActivity.newInstance()
                             MMMenuItem.MENU_ID_FIXED_MENU_AUTHORS -> MMFragmentAuthorsList()
-                            MMMenuItem.MENU_ID_FIXED_MENU_SORTED_NEWS -> MMFragmentSubMenuFrame.newInstance(0, -1)
+                            MMMenuItem.MENU_ID_FIXED_MENU_SORTED_NEWS -> MMFragmentSubMenuFrame.newInstance(MMFragmentSubMenuFrame.FRAME_TYPE_CATE_SORTED_NEWS, -1)
                             MMMenuItem.MENU_ID_FIXED_MENU_SEARCH -> MMFragment99SearchNewsList()
                             else -> null
                         }
@@ -89,7 +88,7 @@ class MMNewPageActivity : AppCompatActivity() {
                     else -> {
                         // IDs of 99 or below are categories, so cateType and menuId are both
                         // passed to the sub-menu frame.
-                        MMFragmentSubMenuFrame.newInstance(m.cateType, m.menuId)
+                        MMFragmentSubMenuFrame.newInstance(menuItem.cateType, menuItem.menuId)
                     }
                 }
                 Logger.d("HERE")
