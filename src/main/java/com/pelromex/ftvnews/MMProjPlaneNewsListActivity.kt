@@ -22,10 +22,10 @@ class MMProjPlaneNewsListActivity : AppCompatActivity() {
         /**
          * The topic title is logged each time this screen is opened through start().
          */
-        fun start(context: Context, menuItem: MDProjPlan) {
+        fun start(context: Context, projPlan: MDProjPlan) {
             val intent: Intent = Intent(context, MMProjPlaneNewsListActivity::class.java)
-            intent.putExtra(EXTRA_DATA, menuItem)
-            MMEventLogger.getInstance().log專題名稱(menuItem.title, null)
+            intent.putExtra(EXTRA_DATA, projPlan)
+            MMEventLogger.getInstance().log專題名稱(projPlan.title, null)
             context.startActivity(intent)
         }
     }
@@ -50,13 +50,13 @@ class MMProjPlaneNewsListActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             // The extra must be the MDProjPlan put in by start(). Any other value makes this cast
             // throw.
-            val mdNewsCategory: MDProjPlan = getIntent().getSerializableExtra(EXTRA_DATA) as MDProjPlan
-            val id= mdNewsCategory.sN
+            val projPlan: MDProjPlan = getIntent().getSerializableExtra(EXTRA_DATA) as MDProjPlan
+            val id= projPlan.sN
             binding.imageViewLogo.setVisibility(View.GONE)
             binding.textViewTitle.setVisibility(View.VISIBLE)
             // The title is prefixed with a fixed label.
-            binding.textViewTitle.text ="專題："+mdNewsCategory.title
-            val fragment:MMFragment3ProjPlanNewsList= MMFragment3ProjPlanNewsList.newInstance(mdNewsCategory)
+            binding.textViewTitle.text ="專題："+projPlan.title
+            val fragment:MMFragment3ProjPlanNewsList= MMFragment3ProjPlanNewsList.newInstance(projPlan)
             // SN serves as the fragment tag.
             getSupportFragmentManager().beginTransaction()
                 .add(R.id.container, fragment,id).commit()

@@ -21,9 +21,9 @@ class MMSortedNewsListActivity : AppCompatActivity() {
     companion object {
         val EXTRA_DATA = "EXTRA_DATA"
         @JvmStatic
-        fun start(context: Context, menuItem: MDNewsCategory) {
+        fun start(context: Context, category: MDNewsCategory) {
             val intent: Intent = Intent(context, MMSortedNewsListActivity::class.java)
-            intent.putExtra(EXTRA_DATA, menuItem)
+            intent.putExtra(EXTRA_DATA, category)
             context.startActivity(intent)
         }
     }
