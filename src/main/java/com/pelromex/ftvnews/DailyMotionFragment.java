@@ -123,7 +123,7 @@ public class DailyMotionFragment extends Fragment implements
     }
 
     @Override
-    public void onErrorReceived(WebView webView, int i, String s, String s1) {
+    public void onErrorReceived(WebView webView, int errorCode, String description, String failingUrl) {
 
     }
 
