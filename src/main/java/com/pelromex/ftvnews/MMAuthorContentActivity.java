@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -236,9 +235,9 @@ public class MMAuthorContentActivity extends AppCompatActivity{
     private void showTextSettingDialog(){
         // Seek bars start from the stored settings. Changes below go only to the page shown now,
         // and this method does not store them.
-        View contentView =  getLayoutInflater().inflate(R.layout.dialog_text_setting, (ViewGroup) findViewById(R.id.dialog));
-        SeekBar seekBarTextSize = (SeekBar) contentView.findViewById(R.id.seekBar_textSize);
-        SeekBar seekBarLineSize = (SeekBar) contentView.findViewById(R.id.seekBar_lineHeight);
+        View contentView =  getLayoutInflater().inflate(R.layout.dialog_text_setting, findViewById(R.id.dialog));
+        SeekBar seekBarTextSize = contentView.findViewById(R.id.seekBar_textSize);
+        SeekBar seekBarLineSize = contentView.findViewById(R.id.seekBar_lineHeight);
 
         seekBarTextSize.setProgress(MMFavor.getInstance().setting.getWebViewTextSize());
         seekBarLineSize.setProgress(MMFavor.getInstance().setting.getWebViewTextLineHeight());
@@ -249,15 +248,15 @@ public class MMAuthorContentActivity extends AppCompatActivity{
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Nothing happens when no fragment is current. A current fragment that is not an
                 // MMFragmentNewsContent throws ClassCastException.
-                Fragment f = mmFragmentPagerAdapterAuthorContent.getCurrentFragment();
+                Fragment currentFragment = mmFragmentPagerAdapterAuthorContent.getCurrentFragment();
                 Logger.d(mViewPager.getCurrentItem());
-                if(f!= null){
+                if(currentFragment!= null){
                     switch (seekBar.getId()){
                         case R.id.seekBar_textSize:
-                            ((MMFragmentNewsContent)f).mmNewsContentHeaderView.setWebViewTextSize(progress);
+                            ((MMFragmentNewsContent)currentFragment).mmNewsContentHeaderView.setWebViewTextSize(progress);
                             break;
                         case R.id.seekBar_lineHeight:
-                            ((MMFragmentNewsContent)f).mmNewsContentHeaderView.setWebViewLineHeight(progress);
+                            ((MMFragmentNewsContent)currentFragment).mmNewsContentHeaderView.setWebViewLineHeight(progress);
                             break;
                     }
                 }
@@ -327,12 +326,12 @@ public class MMAuthorContentActivity extends AppCompatActivity{
      * position 4 dims "next". With an empty list both arrows dim at position 0.
      */
     void updatePnNStatus(int position){
-        int size = 0;
+        int lastIndex = 0;
         if(mJsonArrayAuthorList.size()>0){
-            size = mJsonArrayAuthorList.size() - 1;
+            lastIndex = mJsonArrayAuthorList.size() - 1;
         }
 
         mViewPrevious.setAlpha(position == 0 ? 0.4f: 1f);
-        mViewNext.setAlpha(position == size ? 0.4f: 1f);
+        mViewNext.setAlpha(position == lastIndex ? 0.4f: 1f);
     }
 }
