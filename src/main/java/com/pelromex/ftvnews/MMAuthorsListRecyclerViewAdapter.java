@@ -91,11 +91,9 @@ public class MMAuthorsListRecyclerViewAdapter extends RecyclerView.Adapter<MMAut
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int realPosition = position;
-
                 // Passes this adapter's own array. Pages appended later land in the same object
                 // the activity was given.
-                MMAuthorContentActivity.start(mContext, mJsonArrayAuthors, realPosition, mIntPageTotal, mIntPageSize, mBooleanIsNoMore);
+                MMAuthorContentActivity.start(mContext, mJsonArrayAuthors, position, mIntPageTotal, mIntPageSize, mBooleanIsNoMore);
             }
         });
 

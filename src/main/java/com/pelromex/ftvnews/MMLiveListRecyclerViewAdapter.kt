@@ -68,8 +68,7 @@ class MMLiveListRecyclerViewAdapter(val mContext: Context, private var mListType
      * must hold only these three types or binding throws.
      */
     override fun onBindViewHolder(viewHolder: NormalViewHolder, position: Int) {
-        val itemViewType = getItemViewType(position)
-        when (itemViewType) {
+        when (getItemViewType(position)) {
             VIEW_TYPE_LIVE -> {
                 if (mJsonArray[position] is MDLiveNews) {
                     val news = mJsonArray[position] as MDLiveNews
