@@ -22,7 +22,7 @@ public class MMChannelProgramListRecyclerViewAdapter$NormalViewHolder_ViewBindin
     this.target = target;
 
     target.mTextViewProgramName = Utils.findRequiredViewAsType(source, R.id.textView_programName, "field 'mTextViewProgramName'", TextView.class);
-    target.mTextViewNewsTime = Utils.findRequiredViewAsType(source, R.id.textView_programTime, "field 'mTextViewNewsTime'", TextView.class);
+    target.mTextViewProgramTime = Utils.findRequiredViewAsType(source, R.id.textView_programTime, "field 'mTextViewProgramTime'", TextView.class);
   }
 
   @Override
@@ -35,6 +35,6 @@ public class MMChannelProgramListRecyclerViewAdapter$NormalViewHolder_ViewBindin
 
     // Clearing the fields stops the holder from keeping the views alive.
     target.mTextViewProgramName = null;
-    target.mTextViewNewsTime = null;
+    target.mTextViewProgramTime = null;
   }
 }

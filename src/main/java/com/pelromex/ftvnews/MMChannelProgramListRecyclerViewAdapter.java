@@ -22,7 +22,7 @@ public class MMChannelProgramListRecyclerViewAdapter extends RecyclerView.Adapte
     /**
      * Starts as an empty array so getItemCount returns 0 until setData is first called.
      */
-    private JsonArray mJsonArrayNews = new JsonArray();
+    private JsonArray mJsonArrayPrograms = new JsonArray();
     private final Context mContext;
     private final LayoutInflater mLayoutInflater;
 
@@ -43,14 +43,14 @@ public class MMChannelProgramListRecyclerViewAdapter extends RecyclerView.Adapte
     public void onBindViewHolder(@NonNull final NormalViewHolder holder, int position) {
         // Each element must be a JSON object holding both "cname" and "cstime"; a missing key
         // fails here, when the row is bound.
-        JsonObject jsonObject = mJsonArrayNews.get(position).getAsJsonObject();
+        JsonObject jsonObject = mJsonArrayPrograms.get(position).getAsJsonObject();
         holder.mTextViewProgramName.setText(jsonObject.get("cname").getAsString());
-        holder.mTextViewNewsTime.setText(jsonObject.get("cstime").getAsString());
+        holder.mTextViewProgramTime.setText(jsonObject.get("cstime").getAsString());
     }
 
     @Override
     public int getItemCount() {
-        return mJsonArrayNews.size();
+        return mJsonArrayPrograms.size();
     }
 
     class NormalViewHolder extends RecyclerView.ViewHolder {
@@ -58,7 +58,7 @@ public class MMChannelProgramListRecyclerViewAdapter extends RecyclerView.Adapte
         @BindView(R.id.textView_programName)
         TextView mTextViewProgramName;
         @BindView(R.id.textView_programTime)
-        TextView mTextViewNewsTime;
+        TextView mTextViewProgramTime;
 
 
         NormalViewHolder(View itemView) {
@@ -70,8 +70,8 @@ public class MMChannelProgramListRecyclerViewAdapter extends RecyclerView.Adapte
     /**
      * Keeps the caller's array itself, not a copy, and then rebinds every row.
      */
-    public void setData(JsonArray jsonArrayNews) {
-        mJsonArrayNews = jsonArrayNews;
+    public void setData(JsonArray jsonArrayPrograms) {
+        mJsonArrayPrograms = jsonArrayPrograms;
         notifyDataSetChanged();
     }
 
