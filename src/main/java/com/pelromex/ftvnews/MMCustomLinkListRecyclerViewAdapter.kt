@@ -24,7 +24,7 @@ import java.util.ArrayList
  */
 class MMCustomLinkListRecyclerViewAdapter(context: Context) :
     RecyclerView.Adapter<MMCustomLinkListRecyclerViewAdapter.NormalViewHolder>() {
-    private var mJsonArrayNews = ArrayList<MDCustomLink>()
+    private var mJsonArrayLinks = ArrayList<MDCustomLink>()
     private val mContext: Context = context
     private val mLayoutInflater: LayoutInflater = LayoutInflater.from(context)
     var onItemCountChangeListener: ((Int) -> Unit)? = null
@@ -35,7 +35,7 @@ class MMCustomLinkListRecyclerViewAdapter(context: Context) :
     }
 
     override fun onBindViewHolder(viewHolder: NormalViewHolder, position: Int) {
-        val item = mJsonArrayNews[position]
+        val item = mJsonArrayLinks[position]
         // Picasso rejects an empty path, so fall back to a bare scheme
         if (TextUtils.isEmpty(item.image)) {
             // This writes into the item itself, so later binds of the same row skip the check.
@@ -50,12 +50,12 @@ class MMCustomLinkListRecyclerViewAdapter(context: Context) :
 
     override fun getItemCount(): Int {
         // RecyclerView calls this often, so the listener can get the same size many times.
-        onItemCountChangeListener?.invoke(mJsonArrayNews.size)
-        return mJsonArrayNews.size
+        onItemCountChangeListener?.invoke(mJsonArrayLinks.size)
+        return mJsonArrayLinks.size
     }
 
     fun setData(jsonArray: ArrayList<MDCustomLink>) {
-        mJsonArrayNews = jsonArray
+        mJsonArrayLinks = jsonArray
         // Called only so the listener hears the new size.
         getItemCount()
         notifyDataSetChanged()
