@@ -62,13 +62,13 @@ public class MMHotArticlePagerAdapter extends PagerAdapter {
         // destroyItem.
         ViewGroup viewGroup = (ViewGroup) myLayoutInflater.inflate(R.layout.view_dynamic_artical_header_content, null);
 
-        MDNews itemData = (MDNews) mJsonArrayData.get(position);
+        MDNews itemData = mJsonArrayData.get(position);
 
         //Pager內容
         String textTitle = itemData.getTitle();
         final String imageUrlTitle = itemData.getImage();
-        ImageView imageView = (ImageView) viewGroup.findViewById(R.id.imageView_newsPicture);
-        TextView textView = (TextView) viewGroup.findViewById(R.id.textView_newsTitle);
+        ImageView imageView = viewGroup.findViewById(R.id.imageView_newsPicture);
+        TextView textView = viewGroup.findViewById(R.id.textView_newsTitle);
         textView.setText(textTitle);
         if (!TextUtils.isEmpty(imageUrlTitle)) {
             Picasso.get().load(imageUrlTitle).placeholder(R.drawable.img_default)
