@@ -14,7 +14,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.pelromex.api.dto.MDNews
 import com.pelromex.ftvnews.databinding.ActivityNewsCommentBinding
-import java.io.Serializable
 import java.net.URLEncoder
 
 /**
@@ -31,7 +30,7 @@ class MMNewsCommentActivity : AppCompatActivity() {
         @JvmStatic
         fun start(context: Context, news: MDNews) {
             val intent = Intent(context, MMNewsCommentActivity::class.java)
-            intent.putExtra(EXTRA_NEWS, news as Serializable)
+            intent.putExtra(EXTRA_NEWS, news)
             context.startActivity(intent)
         }
     }
