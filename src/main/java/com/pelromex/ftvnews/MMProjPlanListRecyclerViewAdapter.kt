@@ -66,10 +66,10 @@ class MMProjPlanListRecyclerViewAdapter(context: Context) : RecyclerView.Adapter
     }
 
     override fun onBindViewHolder(viewHolder: NormalViewHolder, oriPosition: Int) {
-        val mdNews: MDProjPlan = mArrayList[oriPosition];
-        viewHolder.mTextViewNewsTitle!!.text = mdNews.title
-        if(!TextUtils.isEmpty(mdNews.image)){
-            Picasso.get().load(mdNews.image)
+        val projPlan: MDProjPlan = mArrayList[oriPosition];
+        viewHolder.mTextViewNewsTitle!!.text = projPlan.title
+        if(!TextUtils.isEmpty(projPlan.image)){
+            Picasso.get().load(projPlan.image)
                 .placeholder(R.drawable.img_default)
                 .error(R.drawable.img_default)
                 .fit()
@@ -83,7 +83,7 @@ class MMProjPlanListRecyclerViewAdapter(context: Context) : RecyclerView.Adapter
         // Set again on every bind because holders are recycled. The click opens the item currently
         // bound to this row.
         viewHolder.itemView.setOnClickListener(View.OnClickListener { view ->
-            MMProjPlaneNewsListActivity.start(mContext, mdNews)
+            MMProjPlaneNewsListActivity.start(mContext, projPlan)
         })
 
         // This fires for the last mIntMore positions. With 20 items and mIntMore 5, binding
@@ -169,9 +169,9 @@ class MMProjPlanListRecyclerViewAdapter(context: Context) : RecyclerView.Adapter
         mBooleanIsLoadingMore=true;
         // This counts pages already held, rounded up. 20 items at size 10 gives 2, so page 3 is
         // requested. 25 items gives 3, so page 4 is requested.
-        var mIntNextPageIndex: Int = Math.ceil(itemCount / mIntPageSize.toDouble()).toInt()
+        var pagesHeld: Int = Math.ceil(itemCount / mIntPageSize.toDouble()).toInt()
         // A page total at or below the pages already held means everything is loaded.
-        if(mIntPageTotal<=mIntNextPageIndex){
+        if(mIntPageTotal<=pagesHeld){
             mBooleanIsNoMore=true;
             return;
         }
@@ -194,7 +194,7 @@ class MMProjPlanListRecyclerViewAdapter(context: Context) : RecyclerView.Adapter
         val mDMResponseArrayOnErrorAction = Consumer { throwable: Throwable? ->
             Logger.e(throwable, "")
         }
-        mDisposableMore = MMAPI.getInstance().getProjPlanList((mIntNextPageIndex+1).toString())
+        mDisposableMore = MMAPI.getInstance().getProjPlanList((pagesHeld+1).toString())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.doFinally ({ mBooleanIsLoadingMore=false} )
             ?.subscribe(mDMResponseArrayOnSuccessAction, mDMResponseArrayOnErrorAction)
