@@ -271,7 +271,7 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                         // overlay data, ITEMB supplies the photos, and the viewer opens at photo
                         // 0.
                         LIST_TYPE_PHOTO -> {
-                            val disposable = MMAPI.getInstance()
+                            MMAPI.getInstance()
                                     .getPhotoDetail(mJsonObjectNews.iD)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .doOnSubscribe { d -> MMAPI.showProgressDialog(mContext) }
@@ -478,7 +478,7 @@ class MMNewsListRecyclerViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHold
                     swipeRefreshLayout.isRefreshing = false
                 }
             }
-            val subscribe = doFinally?.subscribe({
+            doFinally?.subscribe({
                 if (it.isSuccess) {
                     val jsonArray = it.iTEM
                     setData(jsonArray)
