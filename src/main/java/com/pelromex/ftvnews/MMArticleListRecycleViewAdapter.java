@@ -52,7 +52,7 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
 
     private String mStringKeyWord = "";
     private boolean mBooleanIsHot = false;
-    private String mIntSuppressID;
+    private String mStringSuppressID;
     private int mIntPageTotal;
     private String MENU_TITLE;
     private String MENU_ID;
@@ -94,14 +94,14 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
      * Hot list: sets mBooleanIsHot, which forces the text preview layout and single-article
      * clicks. Only ARTICLE and VIDEO frames have hot endpoints.
      */
-    public MMArticleListRecycleViewAdapter(Context context, String MENU_TITLE, String MENU_ID, String CATE_ID, int FRAME_TYPE_CATE, String mIntSuppressID) {
+    public MMArticleListRecycleViewAdapter(Context context, String MENU_TITLE, String MENU_ID, String CATE_ID, int FRAME_TYPE_CATE, String mStringSuppressID) {
         mContext = context;
         mLayoutInflater = LayoutInflater.from(context);
         this.MENU_ID = MENU_ID;
         this.CATE_ID = CATE_ID;
         this.FRAME_TYPE_CATE = FRAME_TYPE_CATE;
         this.MENU_TITLE = MENU_TITLE;
-        this.mIntSuppressID = mIntSuppressID;
+        this.mStringSuppressID = mStringSuppressID;
         mBooleanIsHot = true;
     }
 
@@ -284,7 +284,7 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
         switch (FRAME_TYPE_CATE) {
             case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_ARTICLE:
                 if (mBooleanIsHot) {
-                    responseSingle = MMAPI.getInstance().getHotArticle_(MENU_ID, CATE_ID, 1, mIntSuppressID);
+                    responseSingle = MMAPI.getInstance().getHotArticle_(MENU_ID, CATE_ID, 1, mStringSuppressID);
                 } else {
                     responseSingle = MMAPI.getInstance().getArticle_(MENU_ID, CATE_ID, 1);
                 }
@@ -292,7 +292,7 @@ public class MMArticleListRecycleViewAdapter extends RecyclerView.Adapter<Recycl
                 break;
             case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_VIDEO:
                 if (mBooleanIsHot) {
-                    responseSingle = MMAPI.getInstance().getHotVideoArticle_(MENU_ID, CATE_ID, 1, mIntSuppressID);
+                    responseSingle = MMAPI.getInstance().getHotVideoArticle_(MENU_ID, CATE_ID, 1, mStringSuppressID);
                 } else {
                     responseSingle = MMAPI.getInstance().getVideoArticle_(MENU_ID, CATE_ID, 1);
                 }
