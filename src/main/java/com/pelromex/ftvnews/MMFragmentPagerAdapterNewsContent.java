@@ -101,8 +101,8 @@ class MMFragmentPagerAdapterNewsContent extends FragmentStatePagerAdapter {
 
         // For types 1 and 2, the Mid and Cid come from the most recently created page, not
         // necessarily the visible one. loadMore sends them with the next request.
-        if (FRAME_TYPE_CATE == 1
-            || FRAME_TYPE_CATE == 2) {
+        if (FRAME_TYPE_CATE == MMFragmentSubMenuFrame.FRAME_TYPE_CATE_ARTICLE
+            || FRAME_TYPE_CATE == MMFragmentSubMenuFrame.FRAME_TYPE_CATE_VIDEO) {
             Mid = mdNews.getMid();
             Cid = mdNews.getCid();
         }
@@ -201,17 +201,17 @@ class MMFragmentPagerAdapterNewsContent extends FragmentStatePagerAdapter {
         switch (FRAME_TYPE_CATE) {
 
             // A type not listed here leaves the Single null, so no request is sent.
-            case 10:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_REAL_TIME:
                 mdResponseArraySingle = MMAPI
                         .getInstance()
                         .getRealTimeNews(String.valueOf(pageNo + 1));
                 break;
-            case 2:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_VIDEO:
                 mdResponseArraySingle = MMAPI
                         .getInstance()
                         .getVideoArticle_(Mid, Cid, pageNo + 1);
                 break;
-            case 1:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_ARTICLE:
                 Logger.d("!!!!!!!!!!");
                 mdResponseArraySingle = MMAPI
                         .getInstance()
@@ -223,7 +223,7 @@ class MMFragmentPagerAdapterNewsContent extends FragmentStatePagerAdapter {
                         );
 
                 break;
-            case 0:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_SORTED_NEWS:
                 mdResponseArraySingle = MMAPI
                         .getInstance()
                         .getNews_(
@@ -232,7 +232,7 @@ class MMFragmentPagerAdapterNewsContent extends FragmentStatePagerAdapter {
                                 "10");
                 break;
 
-            case 101:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_AUTHOR_ARTICLE:
                 // The author id is read from the first loaded item, so the list must not be empty.
                 mdResponseArraySingle = MMAPI
                         .getInstance()
@@ -240,7 +240,7 @@ class MMFragmentPagerAdapterNewsContent extends FragmentStatePagerAdapter {
                                 mJsonArrayNewsList.get(0).getAid(),
                                 pageNo + 1);
                 break;
-            case 11:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_PROJ_PLAN:
                 mdResponseArraySingle = MMAPI
                         .getInstance()
                         .getProjPlanSubList(

@@ -164,17 +164,17 @@ class MMFragmentPagerAdapterNewsContent2
         switch(FRAME_TYPE_CATE){
 
             // A type not listed here leaves the Single null, so no request is sent.
-            case 10:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_REAL_TIME:
                 mdResponseArraySingle = MMAPI
                         .getInstance()
                         .getRealTimeNews(String.valueOf(pageNo + 1));
                 break;
-            case 2:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_VIDEO:
                 mdResponseArraySingle = MMAPI
                         .getInstance()
                         .getVideoArticle_(Mid, Cid, pageNo + 1);
                 break;
-            case 1:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_ARTICLE:
                 Logger.d("!!!!!!!!!!");
                 mdResponseArraySingle = MMAPI
                         .getInstance()
@@ -186,7 +186,7 @@ class MMFragmentPagerAdapterNewsContent2
                         );
 
                 break;
-            case 0:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_SORTED_NEWS:
                 mdResponseArraySingle = MMAPI
                         .getInstance()
                         .getNews_(
@@ -195,7 +195,7 @@ class MMFragmentPagerAdapterNewsContent2
                                 String.valueOf(mIntPageSize));
                 break;
 
-            case 101:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_AUTHOR_ARTICLE:
                 // The author id is read from the first loaded item, so the list must not be empty.
                 mdResponseArraySingle = MMAPI
                         .getInstance()
@@ -203,7 +203,7 @@ class MMFragmentPagerAdapterNewsContent2
                                 mJsonArrayNewsList.get(0).getAid(),
                                 pageNo + 1);
                 break;
-            case 11:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_PROJ_PLAN:
                 mdResponseArraySingle = MMAPI
                         .getInstance()
                         .getProjPlanSubList(
@@ -231,8 +231,8 @@ class MMFragmentPagerAdapterNewsContent2
 
         // For types 1 and 2, the Mid and Cid come from the most recently created page, and
         // loadMore uses them for the next request.
-        if (FRAME_TYPE_CATE == 1 ||
-                FRAME_TYPE_CATE == 2) {
+        if (FRAME_TYPE_CATE == MMFragmentSubMenuFrame.FRAME_TYPE_CATE_ARTICLE ||
+                FRAME_TYPE_CATE == MMFragmentSubMenuFrame.FRAME_TYPE_CATE_VIDEO) {
             Mid = mdNews.getMid();
             Cid = mdNews.getCid();
         }

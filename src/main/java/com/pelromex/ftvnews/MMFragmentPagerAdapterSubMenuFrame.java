@@ -43,7 +43,7 @@ class MMFragmentPagerAdapterSubMenuFrame extends FragmentPagerAdapter {
         // The fragment kind depends on the type fixed at construction, not on the category data.
         switch(FRAME_TYPE_CATE) {
 
-            case 0:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_SORTED_NEWS:
                 //在新聞的tab第一個放即時新聞
                 if(position == 0){
                     fragment = MMFragment1RealTimeNewsList.newInstance();
@@ -56,11 +56,9 @@ class MMFragmentPagerAdapterSubMenuFrame extends FragmentPagerAdapter {
                     // path show the authors list instead.
                     if(mJsonArrayCategory.get(position).getID().contains("https://")) {
                         if (mJsonArrayCategory.get(position).getID().contains("https://www.portal.example/authors/")) {
-                            MMFragmentAuthorsList authorsList;
-                            fragment = authorsList = MMFragmentAuthorsList.newInstance();
+                            fragment = MMFragmentAuthorsList.newInstance();
                         } else {
-                            WebViewFragment webViewFragment;
-                            fragment = webViewFragment = WebViewFragment.newInstance(mJsonArrayCategory.get(position).getID());
+                            fragment = WebViewFragment.newInstance(mJsonArrayCategory.get(position).getID());
                         }
                     }else {
                         fragment = MMFragment1SortedNewsList.newInstance(mJsonArrayCategory.get(position));
@@ -68,27 +66,27 @@ class MMFragmentPagerAdapterSubMenuFrame extends FragmentPagerAdapter {
                 }
                 break;
 
-            case 1:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_ARTICLE:
                 fragment = MMFragment1SortedNewsList.newInstance(mJsonArrayCategory.get(position));
                 break;
 
-            case 2:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_VIDEO:
                 fragment = MMFragment1SortedNewsList.newInstance(mJsonArrayCategory.get(position));
                 break;
 
-            case 3:
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_CUSTOM:
                 fragment = MMFragmentDynamicArticleList.newInstance(mJsonArrayCategory.get(position), FRAME_TYPE_CATE, MENU_ID);
                 break;
 
-            case 12: // 視訊
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_NEW_VIDEO: // 視訊
                 fragment = MMFragmentVideoNewsList.newInstance(mJsonArrayCategory.get(position));
                 break;
 
-            case 13: // 圖集
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_NEW_PHOTO: // 圖集
                 fragment = MMFragmentPhotoNewsList.newInstance(mJsonArrayCategory.get(position));
                 break;
 
-            case 14: // 直播
+            case MMFragmentSubMenuFrame.FRAME_TYPE_CATE_LIVE: // 直播
                 // Positions past 2 reuse the argument of position 2. List entries are only counted
                 // here.
                 switch(position) {
@@ -120,7 +118,7 @@ class MMFragmentPagerAdapterSubMenuFrame extends FragmentPagerAdapter {
     public int getCount() {
         // Every type takes its page count from the category list, including type 14, which ignores
         // the entries' contents.
-        return (mJsonArrayCategory).size();
+        return mJsonArrayCategory.size();
     }
 
     @Override
