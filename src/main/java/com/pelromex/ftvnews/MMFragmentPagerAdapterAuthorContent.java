@@ -19,7 +19,7 @@ class MMFragmentPagerAdapterAuthorContent extends FragmentStatePagerAdapter {
     AppCompatActivity mAppCompatActivity;
     private Context context;
 
-    private JsonArray mJsonArrayNewsList = new JsonArray();
+    private JsonArray mJsonArrayAuthorList = new JsonArray();
     private Fragment mCurrentFragment;
 
     int FRAME_TYPE_CATE = 0;
@@ -58,9 +58,9 @@ class MMFragmentPagerAdapterAuthorContent extends FragmentStatePagerAdapter {
      * returns 0 instead of throwing.
      */
     public void setData(JsonArray list) {
-        mJsonArrayNewsList = list;
+        mJsonArrayAuthorList = list;
         if (list == null) {
-            mJsonArrayNewsList = new JsonArray();
+            mJsonArrayAuthorList = new JsonArray();
         }
         notifyDataSetChanged();
     }
@@ -68,7 +68,7 @@ class MMFragmentPagerAdapterAuthorContent extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // Each element must be a JSON object; getAsJsonObject throws for any other element type.
-        return MMFragmentAuthorContent.newInstance(mJsonArrayNewsList.get(position).getAsJsonObject());
+        return MMFragmentAuthorContent.newInstance(mJsonArrayAuthorList.get(position).getAsJsonObject());
     }
 
     public Fragment getCurrentFragment() {
@@ -83,21 +83,21 @@ class MMFragmentPagerAdapterAuthorContent extends FragmentStatePagerAdapter {
             mCurrentFragment = ((Fragment) object);
         }
 
-        mJsonArrayNewsList.size();
+        mJsonArrayAuthorList.size();
 
         super.setPrimaryItem(container, position, object);
     }
 
     @Override
     public int getCount() {
-        return (mJsonArrayNewsList).size();
+        return mJsonArrayAuthorList.size();
     }
 
 
     @Override
     public CharSequence getPageTitle(int position) {
 
-        JsonObject jsonObject = mJsonArrayNewsList.get(position).getAsJsonObject();
+        JsonObject jsonObject = mJsonArrayAuthorList.get(position).getAsJsonObject();
         // Every element needs a "Title" member. Gson returns null for a missing member, and
         // getAsString then throws.
         String title = jsonObject.get("Title").getAsString();

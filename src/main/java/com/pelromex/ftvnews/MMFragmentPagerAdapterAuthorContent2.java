@@ -18,7 +18,7 @@ class MMFragmentPagerAdapterAuthorContent2 extends FragmentStateAdapter {
     AppCompatActivity mAppCompatActivity;
     private Context context;
 
-    private JsonArray mJsonArrayNewsList = new JsonArray();
+    private JsonArray mJsonArrayAuthorList = new JsonArray();
     private Fragment mCurrentFragment;
 
     int FRAME_TYPE_CATE = 0;
@@ -58,9 +58,9 @@ class MMFragmentPagerAdapterAuthorContent2 extends FragmentStateAdapter {
      * A null list is replaced by an empty array, so getItemCount returns 0 instead of throwing.
      */
     public void setData(JsonArray list) {
-        mJsonArrayNewsList = list;
+        mJsonArrayAuthorList = list;
         if (list == null) {
-            mJsonArrayNewsList = new JsonArray();
+            mJsonArrayAuthorList = new JsonArray();
         }
         notifyDataSetChanged();
     }
@@ -68,7 +68,7 @@ class MMFragmentPagerAdapterAuthorContent2 extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         // Each element must be a JSON object; getAsJsonObject throws for any other element type.
-        return MMFragmentAuthorContent.newInstance(mJsonArrayNewsList.get(position).getAsJsonObject());
+        return MMFragmentAuthorContent.newInstance(mJsonArrayAuthorList.get(position).getAsJsonObject());
     }
 
     public Fragment getCurrentFragment() {
@@ -78,6 +78,6 @@ class MMFragmentPagerAdapterAuthorContent2 extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         // This count decides how many pages ViewPager2 can create.
-        return (mJsonArrayNewsList).size();
+        return mJsonArrayAuthorList.size();
     }
 }
