@@ -35,10 +35,10 @@ public class MMFragmentAuthorContent extends Fragment {
     public static final String ARGS_DATA = "args_data";
     private HeaderAndFooterRecyclerViewAdapter mHeaderAndFooterRecyclerViewAdapter;
     RecyclerView.Adapter mmNewsListRecyclerViewAdapter;
-    private JsonObject mJsonObjecAuthor;
+    private JsonObject mJsonObjectAuthor;
     public View mmAuthorContentHeaderView;
     private RoundedImageView mRoundedImageViewAuthorPicture;
-    private TextView mTextViewAutrorName, mTextViewAutrorJob, mTextViewAutrorContent;
+    private TextView mTextViewAuthorName, mTextViewAuthorJob, mTextViewAuthorContent;
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     View mViewContent;
@@ -73,7 +73,7 @@ public class MMFragmentAuthorContent extends Fragment {
         JsonParser jsonParser = new JsonParser();
         // This throws if the argument is missing or is not a JSON object. newInstance always sets
         // it.
-        mJsonObjecAuthor = jsonParser.parse(getArguments().getString(ARGS_DATA)).getAsJsonObject();
+        mJsonObjectAuthor = jsonParser.parse(getArguments().getString(ARGS_DATA)).getAsJsonObject();
 
     }
 
@@ -104,14 +104,14 @@ public class MMFragmentAuthorContent extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // onViewCreated runs on every view creation, even for the reused view. Each time it
         // rebuilds the adapters and the header and reloads the articles and the profile.
-        Logger.json(mJsonObjecAuthor.toString());
+        Logger.json(mJsonObjectAuthor.toString());
         final int KEEP_COLUMN_NUMBERS = 1;
         // With one column, the staggered grid lays items out as a plain vertical list.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(KEEP_COLUMN_NUMBERS, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
 
         // This throws if "ID" or "Title" is absent or has a different JSON type.
-        mmNewsListRecyclerViewAdapter = new MMArticleListRecycleViewAdapter(getActivity(), "作者文章", mJsonObjecAuthor.get("ID").getAsInt(), mJsonObjecAuthor.get("Title").getAsString());
+        mmNewsListRecyclerViewAdapter = new MMArticleListRecycleViewAdapter(getActivity(), "作者文章", mJsonObjectAuthor.get("ID").getAsInt(), mJsonObjectAuthor.get("Title").getAsString());
         ((MMArticleListRecycleViewAdapter) mmNewsListRecyclerViewAdapter).loadNews(null);
         // The article adapter is wrapped so that a header view can be placed above its rows. The
         // wrapper is set on the RecyclerView before setHeaderView is called.
@@ -121,9 +121,9 @@ public class MMFragmentAuthorContent extends Fragment {
         // With a null root, the layout_ attributes on the header's root element are not applied.
         mmAuthorContentHeaderView = getActivity().getLayoutInflater().inflate(R.layout.view_author_content_header, null);
         mRoundedImageViewAuthorPicture = mmAuthorContentHeaderView.findViewById(R.id.roundedImageView_authorPicture);
-        mTextViewAutrorName = mmAuthorContentHeaderView.findViewById(R.id.textView_authorName);
-        mTextViewAutrorJob = mmAuthorContentHeaderView.findViewById(R.id.textView_authorJob);
-        mTextViewAutrorContent = mmAuthorContentHeaderView.findViewById(R.id.textView_authorContent);
+        mTextViewAuthorName = mmAuthorContentHeaderView.findViewById(R.id.textView_authorName);
+        mTextViewAuthorJob = mmAuthorContentHeaderView.findViewById(R.id.textView_authorJob);
+        mTextViewAuthorContent = mmAuthorContentHeaderView.findViewById(R.id.textView_authorContent);
         RecyclerViewUtils.setHeaderView(mRecyclerView, mmAuthorContentHeaderView);
 
         getAuthorContent();
@@ -135,17 +135,17 @@ public class MMFragmentAuthorContent extends Fragment {
      */
     private void getAuthorContent() {
 
-        MMAPI.getInstance().getAuthorsContent(mJsonObjecAuthor.get("ID").getAsInt(), new MMAPI.MMCustomCallBack() {
+        MMAPI.getInstance().getAuthorsContent(mJsonObjectAuthor.get("ID").getAsInt(), new MMAPI.MMCustomCallBack() {
             @Override
             public void onResponse() {
 
             }
 
             @Override
-            public void onSuccess(Call<JsonObject> call, Response<JsonObject> response, JsonObject jsonArray) {
+            public void onSuccess(Call<JsonObject> call, Response<JsonObject> response, JsonObject jsonResponse) {
                 // The response body is an object whose "ITEM" array holds the author. Only its
                 // first element is read, and an empty array throws here.
-                JsonObject jsonObject = jsonArray.get("ITEM").getAsJsonArray().get(0).getAsJsonObject();
+                JsonObject jsonObject = jsonResponse.get("ITEM").getAsJsonArray().get(0).getAsJsonObject();
 
                 int id = jsonObject.get("ID").getAsInt();
                 String title = jsonObject.get("Title").getAsString();
@@ -163,10 +163,10 @@ public class MMFragmentAuthorContent extends Fragment {
                     mRoundedImageViewAuthorPicture.setImageResource(android.R.color.transparent);
                 }
 
-                mTextViewAutrorName.setText(title);
-                mTextViewAutrorJob.setText(jobTitle);
+                mTextViewAuthorName.setText(title);
+                mTextViewAuthorJob.setText(jobTitle);
                 // "Content" is HTML and is shown as styled text rather than raw markup.
-                mTextViewAutrorContent.setText(Html.fromHtml(content));
+                mTextViewAuthorContent.setText(Html.fromHtml(content));
             }
 
             @Override
