@@ -71,17 +71,17 @@ public class MMFragment3ProjPlan extends Fragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getChannelList();
+                getProjPlanList();
             }
         });
 
-        getChannelList();
+        getProjPlanList();
     }
 
     /**
      * The refresh layout is passed so the adapter can drive its spinner.
      */
-    void getChannelList() {
+    void getProjPlanList() {
         mmAdapter.loadData(mSwipeRefreshLayout);
     }
 }
