@@ -57,13 +57,13 @@ public class MMFragmentChannelProgramDate extends Fragment {
     }
 
     /**
-     * param1 is the channel name and param2 the schedule source URL.
+     * The channel name and its schedule source URL go under the keys "param1" and "param2".
      */
-    public static MMFragmentChannelProgramDate newInstance(String param1, String param2) {
+    public static MMFragmentChannelProgramDate newInstance(String channelName, String channelUrl) {
         MMFragmentChannelProgramDate fragment = new MMFragmentChannelProgramDate();
         Bundle args = new Bundle();
-        args.putString(ARG_NAME, param1);
-        args.putString(ARG_URL, param2);
+        args.putString(ARG_NAME, channelName);
+        args.putString(ARG_URL, channelUrl);
         fragment.setArguments(args);
         return fragment;
     }
@@ -134,23 +134,23 @@ public class MMFragmentChannelProgramDate extends Fragment {
                 JsonObject jsonObjectCurrent = null;
                 JsonArray jsonArrayProgram = null;
 
-                for (JsonElement jsonElementProjPan : jsonArray) {
-                    JsonObject jsonObjectProjPan = jsonElementProjPan.getAsJsonObject();
+                for (JsonElement jsonElementProgram : jsonArray) {
+                    JsonObject jsonObjectProgram = jsonElementProgram.getAsJsonObject();
                     // Only adjacent items with the same "cdate" are merged. For example, cdates A,
                     // A, B, A give three pages: A with 2 programs, B with 1 and A with 1. Every
                     // item needs a string "cdate", or this throws.
                     if (jsonObjectCurrent == null ||
-                            (!jsonObjectCurrent.get("name").getAsString().equals(jsonObjectProjPan.get("cdate").getAsString()))) {
+                            (!jsonObjectCurrent.get("name").getAsString().equals(jsonObjectProgram.get("cdate").getAsString()))) {
                         jsonObjectCurrent = new JsonObject();
                         jsonArrayProgram = new JsonArray();
-                        jsonObjectCurrent.addProperty("name", jsonObjectProjPan.get("cdate").getAsString());
+                        jsonObjectCurrent.addProperty("name", jsonObjectProgram.get("cdate").getAsString());
                         jsonObjectCurrent.add("programs", jsonArrayProgram);
                         jsonArrayItems.add(jsonObjectCurrent);
                     }
 
                     // The first item always opens a new group, so jsonArrayProgram is never null
                     // here.
-                    jsonArrayProgram.add(jsonObjectProjPan);
+                    jsonArrayProgram.add(jsonObjectProgram);
                 }
 
                 Logger.json(jsonArrayItems.toString());
