@@ -72,9 +72,9 @@ public class MMFragmentIWantBroke extends MMCustomMediaPickHelperFragment {
 
     public static MMFragmentIWantBroke newInstance() {
         Bundle bundle = new Bundle();
-        MMFragmentIWantBroke fragmentVN = new MMFragmentIWantBroke();
-        fragmentVN.setArguments(bundle);
-        return fragmentVN;
+        MMFragmentIWantBroke fragment = new MMFragmentIWantBroke();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class MMFragmentIWantBroke extends MMCustomMediaPickHelperFragment {
                     String content = mEditTextContent.getText().toString();
                     // The hash depends on this exact field order and on the raw, unencoded values,
                     // so reordering or trimming fields changes the signature.
-                    String other = "HashKey=YOUR_HASH_KEY"
+                    String signedText = "HashKey=YOUR_HASH_KEY"
                             + "&Content=" + content
                             + "&Email=" + email
                             + "&Name=" + name
@@ -168,7 +168,7 @@ public class MMFragmentIWantBroke extends MMCustomMediaPickHelperFragment {
                         // The whole string is URL-encoded, lowercased, hashed and uppercased. For
                         // example, "&Name=" becomes "%26Name%3D", then "%26name%3d". A space
                         // becomes "+".
-                        String hash = EncryptUtils.encryptSHA256ToString(URLEncoder.encode(other, "utf-8").toLowerCase()).toUpperCase();
+                        String hash = EncryptUtils.encryptSHA256ToString(URLEncoder.encode(signedText, "utf-8").toLowerCase()).toUpperCase();
                         Logger.e(hash);
 
                         // If nothing was picked, or the pick is still being copied, mFileMedia is
