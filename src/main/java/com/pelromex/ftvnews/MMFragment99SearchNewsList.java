@@ -104,8 +104,8 @@ public class MMFragment99SearchNewsList extends Fragment {
         mmNewsListRecyclerViewAdapter = new MMNewsListRecyclerViewAdapter(getActivity(), "搜尋新聞", 4);
 
         // A span count of 1 gives a single vertical column.
-        StaggeredGridLayoutManager staggered = new StaggeredGridLayoutManager(1, RecyclerView.VERTICAL);
-        mRecyclerView.setLayoutManager(staggered);
+        StaggeredGridLayoutManager newsLayoutManager = new StaggeredGridLayoutManager(1, RecyclerView.VERTICAL);
+        mRecyclerView.setLayoutManager(newsLayoutManager);
         mRecyclerView.setAdapter(this.mmNewsListRecyclerViewAdapter);
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -119,8 +119,8 @@ public class MMFragment99SearchNewsList extends Fragment {
 
 
         mmKeywordsRecyclerViewAdapter = new MMKeywordsRecyclerViewAdapter(getActivity());
-        StaggeredGridLayoutManager staggered2 = new StaggeredGridLayoutManager(1, RecyclerView.VERTICAL);
-        mRecyclerViewKeywords.setLayoutManager(staggered2);
+        StaggeredGridLayoutManager keywordsLayoutManager = new StaggeredGridLayoutManager(1, RecyclerView.VERTICAL);
+        mRecyclerViewKeywords.setLayoutManager(keywordsLayoutManager);
         mRecyclerViewKeywords.setAdapter(this.mmKeywordsRecyclerViewAdapter);
 
         mSwipeRefreshLayoutKeywords.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
