@@ -538,10 +538,10 @@ public class MMFragmentNewsContent extends Fragment {
         });
 
 
-        mBtnYes.setOnClickListener(view2 -> {
+        mBtnYes.setOnClickListener(v -> {
             mGroupRestrict.setVisibility(View.GONE);
         });
-        mBtnNo.setOnClickListener(view2 -> {
+        mBtnNo.setOnClickListener(v -> {
             requireActivity().onBackPressed();
         });
 

@@ -149,8 +149,7 @@ public class MMFragmentSubMenuFrame extends Fragment implements RequestInterface
         if (mViewContent == null) {
             // Built only on the first call. Later calls return the same view with its existing
             // bindings and adapter.
-            View view = inflater.inflate(R.layout.fragment_1_sorted_news, container, false);
-            mViewContent = view;
+            mViewContent = inflater.inflate(R.layout.fragment_1_sorted_news, container, false);
             ButterKnife.bind(this, mViewContent);
 
             // The child fragment manager ties the pages to this fragment rather than to the
@@ -171,7 +170,7 @@ public class MMFragmentSubMenuFrame extends Fragment implements RequestInterface
                 imageView.setVisibility(View.VISIBLE);
                 // The link is read when the button is clicked, not when the view is built. A
                 // failed image load shows img_default.
-                imageView.setOnClickListener(view1 ->
+                imageView.setOnClickListener(v ->
                         ChromeIntentUtils.launch(MMFavor.getInstance().setting.getFloatButtonLink(), requireContext()));
             }
 
