@@ -175,8 +175,8 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
         // The reused view may still be attached to the container from an earlier onCreateView
         // call. It is detached here because returning a view that already has a parent makes the
         // fragment framework throw IllegalStateException.
-        val `parent` = mViewContent?.parent as ViewGroup?
-        `parent`?.removeView(mViewContent)
+        val parent = mViewContent?.parent as ViewGroup?
+        parent?.removeView(mViewContent)
         return mViewContent
     }
 
@@ -470,8 +470,8 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
             apiMarqueeHotNews.observeOn(AndroidSchedulers.mainThread())
         observable.subscribe({ mdMarquees: ArrayList<MDMarquee> ->
             val list = ArrayList<String>()
-            for (mdNews in mdMarquees) {
-                list.add(mdNews.title)
+            for (mdMarquee in mdMarquees) {
+                list.add(mdMarquee.title)
             }
             mMarqueeView!!.setMarqueeData(mdMarquees)
             mMarqueeView!!.setOnItemClickListener { position, marquee ->
@@ -504,8 +504,8 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
                     mdNewsCategoryMDResponseArray.iTEM
                 val list =
                     ArrayList<String>()
-                for (mdNews in items) {
-                    list.add(mdNews.image)
+                for (item in items) {
+                    list.add(item.image)
                 }
                 if (list.isNotEmpty() && isAdded) {
                     mBannerViewPager!!.visibility = View.VISIBLE
@@ -1099,8 +1099,7 @@ class MMFragment1RealTimeNewsList : BasePageFragment(), ApolloPlayerEvent {
     companion object {
         @JvmStatic
         fun newInstance(): MMFragment1RealTimeNewsList {
-            val fragment: MMFragment1RealTimeNewsList = MMFragment1RealTimeNewsList()
-            return fragment
+            return MMFragment1RealTimeNewsList()
         }
     }
 
