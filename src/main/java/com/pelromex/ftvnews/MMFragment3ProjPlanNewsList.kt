@@ -22,8 +22,7 @@ class MMFragment3ProjPlanNewsList : MMFragmentBaseNewsList<MDProjPlan>() {
         fun newInstance(projPlan: MDProjPlan): MMFragment3ProjPlanNewsList {
             val fragment = MMFragment3ProjPlanNewsList()
 
-            val args = generateArgs(projPlan)
-            fragment.arguments = args
+            fragment.arguments = generateArgs(projPlan)
             return fragment
         }
     }

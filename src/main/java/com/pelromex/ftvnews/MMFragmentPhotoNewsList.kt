@@ -22,8 +22,7 @@ class MMFragmentPhotoNewsList : MMFragmentBaseNewsList<MDNewsCategory>() {
         fun newInstance(data: MDNewsCategory): MMFragmentPhotoNewsList {
             val fragment = MMFragmentPhotoNewsList()
 
-            val args = generateArgs(data)
-            fragment.arguments = args
+            fragment.arguments = generateArgs(data)
             return fragment
         }
     }

@@ -21,8 +21,7 @@ class MMFragmentVideoNewsList : MMFragmentBaseNewsList<MDNewsCategory>() {
         fun newInstance(data: MDNewsCategory): MMFragmentVideoNewsList {
             val fragment = MMFragmentVideoNewsList()
 
-            val args = generateArgs(data)
-            fragment.arguments = args
+            fragment.arguments = generateArgs(data)
             return fragment
         }
     }
