@@ -434,19 +434,15 @@ public class MMFragmentNewsContent extends Fragment {
 
 
 
-        boolean hasVideo = false;
-
-        hasVideo = !TextUtils.isEmpty(mJsonObjectNews.getFtvNewsCDNID()) || (!TextUtils.isEmpty(mJsonObjectNews.getVideo()));
+        boolean hasVideo = !TextUtils.isEmpty(mJsonObjectNews.getFtvNewsCDNID()) || (!TextUtils.isEmpty(mJsonObjectNews.getVideo()));
 
 
         mFrameLayout.setVisibility(hasVideo? View.VISIBLE : View.GONE);
 
-        // The anonymous listener can only capture an effectively final copy.
-        boolean finalHasVideo = hasVideo;
         mImageViewThumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(finalHasVideo)
+                if(hasVideo)
                 insertVideoViewAndPlay();
             }
         });

@@ -100,9 +100,6 @@ class MMFragmentPagerAdapterAuthorContent extends FragmentStatePagerAdapter {
         JsonObject jsonObject = mJsonArrayAuthorList.get(position).getAsJsonObject();
         // Every element needs a "Title" member. Gson returns null for a missing member, and
         // getAsString then throws.
-        String title = jsonObject.get("Title").getAsString();
-
-
-        return title;
+        return jsonObject.get("Title").getAsString();
     }
 }
